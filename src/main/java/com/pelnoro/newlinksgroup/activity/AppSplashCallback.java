@@ -1,0 +1,74 @@
+package com.pelnoro.newlinksgroup.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.pelnoro.newlinksgroup.R;
+import com.pelnoro.newlinksgroup.response.AppSplashResponse;
+
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the startup config reply. It is stored in a shared static field that other screens, such
+ * as UploadGroupRadioListener, read later.
+ */
+public final class AppSplashCallback implements Callback<AppSplashResponse> {
+
+    public final OpenerActivity activity;
+
+    // pass the activity object
+    public AppSplashCallback(OpenerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(@NonNull Call<AppSplashResponse> call, @NonNull Throwable t) {
+        Log.e("appSplash_fail", t.toString());
+        activity.helper.showToast(activity.getString(R.string.failed));
+    }
+
+    @Override
+    public final void onResponse(@NonNull Call<AppSplashResponse> call, @NonNull Response<AppSplashResponse> response) {
+        try {
+            com.google.firebase.installations.time.a.N = response.body();
+            // A null body leaves the shared static null and throws into the catch. Later readers
+            // of that field can then fail.
+            Objects.requireNonNull(com.google.firebase.installations.time.a.N);
+            if (com.google.firebase.installations.time.a.N.getStatus().equals("1")) {
+                // check if force update
+                if (com.google.firebase.installations.time.a.N.getUpdateStatus().equals("1") && com.google.firebase.installations.time.a.N.getVersionCode() > 2) {
+                    // show a dialog
+                    OpenerActivity.showUpdateDialog(
+                            activity,
+                            com.google.firebase.installations.time.a.N.getUpdateTitle(),
+                            com.google.firebase.installations.time.a.N.getUpdateMessage(),
+                            com.google.firebase.installations.time.a.N.getUpdateLink()
+                    );
+                } else {
+                    new Handler().postDelayed(() -> {
+                        activity.startActivity(new Intent(activity, SplashScreenActivity.class));
+
+                        // show transition animation
+                        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                        activity.finish();
+                    }, 1000);
+                }
+            } else {
+                // show error
+                activity.helper.showToast(com.google.firebase.installations.time.a.N.getMessage());
+            }
+        } catch (Exception e) {
+            Log.d("appSplash_exception", e.toString());
+            activity.helper.showToast(activity.getString(R.string.failed));
+        }
+        // hide the loader
+        activity.helper.hideProgress();
+    }
+}

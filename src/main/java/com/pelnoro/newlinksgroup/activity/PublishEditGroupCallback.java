@@ -1,0 +1,62 @@
+package com.pelnoro.newlinksgroup.activity;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.pelnoro.newlinksgroup.R;
+import com.pelnoro.newlinksgroup.response.EditGroupResponse;
+
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the reply to publishEditGroup. The loader is hidden on every path.
+ */
+public final class PublishEditGroupCallback implements Callback<EditGroupResponse> {
+    public final EditGroupsActivity activity;
+
+    // pass the activity object
+    public PublishEditGroupCallback(EditGroupsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(@NonNull Call<EditGroupResponse> call, @NonNull Throwable t) {
+        Log.e("publishEditGroup_fail", t.toString());
+        activity.helper.hideLoader(activity);
+        activity.helper.showToast(activity.getString(R.string.failed));
+    }
+
+    @Override
+    public final void onResponse(@NonNull Call<EditGroupResponse> call, @NonNull Response<EditGroupResponse> response) {
+        try {
+            EditGroupResponse fetchGroupResponse = response.body();
+            // A null body, such as from an error reply, throws here and lands in the catch, which
+            // shows the generic failure toast.
+            Objects.requireNonNull(fetchGroupResponse);
+
+            // On any status other than "1" nothing is shown and the form is left as it was.
+            if (fetchGroupResponse.getStatus().equals("1")) {
+                activity.helper.showToast(fetchGroupResponse.getMessage());
+                // clear all input fields
+                activity.binding.etTitle.setText("");
+                activity.binding.etLink.setText("");
+                // Resets the state that the click listener validates, so the next publish needs
+                // new input.
+                activity.imagePath = "";
+                activity.type = "";
+                activity.premium = "";
+                com.bumptech.glide.Glide.c(activity).d(activity).k(R.drawable.ic_upload_img).y(activity.binding.ivUpload);
+            }
+        } catch (Exception e) {
+            Log.d("publishEditGroup_exception", e.toString());
+            activity.helper.showToast(activity.getString(R.string.failed));
+        }
+        // hide the loader
+        activity.helper.hideLoader(activity);
+    }
+}

@@ -1,0 +1,72 @@
+package com.pelnoro.newlinksgroup.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
+
+import com.pelnoro.newlinksgroup.R;
+import com.pelnoro.newlinksgroup.ui.home.HomeFragment;
+import com.pelnoro.newlinksgroup.ui.home.LatestTgFragment;
+import com.safedk.android.utils.Logger;
+
+/**
+ * One click listener for two screens. kind 0 means target is a LoginActivity; any other kind means
+ * target is a HomeFragment. A wrong pairing fails the cast.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final int kind;
+
+    // pass the activity object
+    public SwitchClickListener(@NonNull Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+
+                LoginActivity activity = ((LoginActivity) target);
+
+                // check whether the user accepted the terms or not
+                if (activity.binding.cbPolicy.isChecked()) {
+                    // call the google login intent
+                    safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(activity, activity.googleSignInClient.getSignInIntent(), 9001);
+                } else {
+                    activity.helper.showAlert(activity.getString(R.string.please_accept_policy));
+                }
+                break;
+            default:
+
+                // The fragment is added, not replaced, so the home view stays beneath it. The back
+                // stack entry lets Back pop it.
+                HomeFragment fragment = ((HomeFragment) target);
+
+                LatestTgFragment latestTgFragment = new LatestTgFragment();
+                // show the latest groups fragment
+                fragment.requireActivity()
+                        .getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(R.id.nav_host_fragment_activity_main, latestTgFragment, fragment.getResources().getString(R.string.latestTg))
+                        .addToBackStack(fragment.getResources().getString(R.string.latestTg))
+                        .commitAllowingStateLoss();
+                break;
+        }
+    }
+
+    /**
+     * Logs the call, then skips it quietly on a null intent.
+     */
+    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int i) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
+        if (intent == null)
+            return;
+
+        componentActivity.startActivityForResult(intent, i);
+    }
+}
