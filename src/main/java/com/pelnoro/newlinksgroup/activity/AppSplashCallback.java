@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.pelnoro.newlinksgroup.R;
-import com.pelnoro.newlinksgroup.response.AppSplashResponse;
+import com.pelnoro.newlinksgroup.response.AppConfigResponse;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Handles the startup config reply. It is stored in a shared static field that other screens, such
  * as UploadGroupRadioListener, read later.
  */
-public final class AppSplashCallback implements Callback<AppSplashResponse> {
+public final class AppSplashCallback implements Callback<AppConfigResponse> {
 
     public final OpenerActivity activity;
 
@@ -29,13 +29,13 @@ public final class AppSplashCallback implements Callback<AppSplashResponse> {
     }
 
     @Override
-    public final void onFailure(@NonNull Call<AppSplashResponse> call, @NonNull Throwable t) {
+    public final void onFailure(@NonNull Call<AppConfigResponse> call, @NonNull Throwable t) {
         Log.e("appSplash_fail", t.toString());
         activity.helper.showToast(activity.getString(R.string.failed));
     }
 
     @Override
-    public final void onResponse(@NonNull Call<AppSplashResponse> call, @NonNull Response<AppSplashResponse> response) {
+    public final void onResponse(@NonNull Call<AppConfigResponse> call, @NonNull Response<AppConfigResponse> response) {
         try {
             com.google.firebase.installations.time.a.N = response.body();
             // A null body leaves the shared static null and throws into the catch. Later readers
@@ -43,13 +43,13 @@ public final class AppSplashCallback implements Callback<AppSplashResponse> {
             Objects.requireNonNull(com.google.firebase.installations.time.a.N);
             if (com.google.firebase.installations.time.a.N.getStatus().equals("1")) {
                 // check if force update
-                if (com.google.firebase.installations.time.a.N.getUpdateStatus().equals("1") && com.google.firebase.installations.time.a.N.getVersionCode() > 2) {
+                if (com.google.firebase.installations.time.a.N.getAppUpdateStatus().equals("1") && com.google.firebase.installations.time.a.N.getAppNewVersion() > 2) {
                     // show a dialog
                     OpenerActivity.showUpdateDialog(
                             activity,
                             com.google.firebase.installations.time.a.N.getUpdateTitle(),
-                            com.google.firebase.installations.time.a.N.getUpdateMessage(),
-                            com.google.firebase.installations.time.a.N.getUpdateLink()
+                            com.google.firebase.installations.time.a.N.getAppUpdateDesc(),
+                            com.google.firebase.installations.time.a.N.getAppRedirectUrl()
                     );
                 } else {
                     new Handler().postDelayed(() -> {
@@ -69,6 +69,6 @@ public final class AppSplashCallback implements Callback<AppSplashResponse> {
             activity.helper.showToast(activity.getString(R.string.failed));
         }
         // hide the loader
-        activity.helper.hideProgress();
+        activity.helper.dismissProgressDialog(activity);
     }
 }

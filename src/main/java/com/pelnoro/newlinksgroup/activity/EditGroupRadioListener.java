@@ -27,7 +27,7 @@ public final class EditGroupRadioListener implements RadioGroup.OnCheckedChangeL
         if (selectedRB.equals(activity.getString(R.string.yes_i_want))) {
             // check the group's premium state
             if (!activity.groupResponse.getPremium().equals("1")) {
-                activity.helper.showDialog(activity.getString(R.string.upload_group));
+                activity.helper.showMessageDialog(activity.getString(R.string.upload_group));
                 activity.premium = "";
             } else {
                 activity.premium = "1";

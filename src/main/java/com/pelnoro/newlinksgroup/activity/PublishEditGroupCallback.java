@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.pelnoro.newlinksgroup.R;
-import com.pelnoro.newlinksgroup.response.EditGroupResponse;
+import com.pelnoro.newlinksgroup.response.MediaUploadResponse;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ import retrofit2.Response;
 /**
  * Handles the reply to publishEditGroup. The loader is hidden on every path.
  */
-public final class PublishEditGroupCallback implements Callback<EditGroupResponse> {
+public final class PublishEditGroupCallback implements Callback<MediaUploadResponse> {
     public final EditGroupsActivity activity;
 
     // pass the activity object
@@ -25,16 +25,16 @@ public final class PublishEditGroupCallback implements Callback<EditGroupRespons
     }
 
     @Override
-    public final void onFailure(@NonNull Call<EditGroupResponse> call, @NonNull Throwable t) {
+    public final void onFailure(@NonNull Call<MediaUploadResponse> call, @NonNull Throwable t) {
         Log.e("publishEditGroup_fail", t.toString());
-        activity.helper.hideLoader(activity);
+        activity.helper.dismissProgressDialog(activity);
         activity.helper.showToast(activity.getString(R.string.failed));
     }
 
     @Override
-    public final void onResponse(@NonNull Call<EditGroupResponse> call, @NonNull Response<EditGroupResponse> response) {
+    public final void onResponse(@NonNull Call<MediaUploadResponse> call, @NonNull Response<MediaUploadResponse> response) {
         try {
-            EditGroupResponse fetchGroupResponse = response.body();
+            MediaUploadResponse fetchGroupResponse = response.body();
             // A null body, such as from an error reply, throws here and lands in the catch, which
             // shows the generic failure toast.
             Objects.requireNonNull(fetchGroupResponse);
@@ -50,13 +50,13 @@ public final class PublishEditGroupCallback implements Callback<EditGroupRespons
                 activity.imagePath = "";
                 activity.type = "";
                 activity.premium = "";
-                com.bumptech.glide.Glide.c(activity).d(activity).k(R.drawable.ic_upload_img).y(activity.binding.ivUpload);
+                com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_upload_img).into(activity.binding.ivUpload);
             }
         } catch (Exception e) {
             Log.d("publishEditGroup_exception", e.toString());
             activity.helper.showToast(activity.getString(R.string.failed));
         }
         // hide the loader
-        activity.helper.hideLoader(activity);
+        activity.helper.dismissProgressDialog(activity);
     }
 }

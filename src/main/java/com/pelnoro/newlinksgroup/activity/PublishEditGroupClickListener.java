@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnoro.newlinksgroup.R;
-import com.pelnoro.newlinksgroup.include.RequestData;
-import com.pelnoro.newlinksgroup.response.EditGroupResponse;
+import com.pelnoro.newlinksgroup.include.ApiCredentials;
+import com.pelnoro.newlinksgroup.response.MediaUploadResponse;
 import com.pelnoro.newlinksgroup.rest.ApiService;
-import com.pelnoro.newlinksgroup.rest.RestClient;
+import com.pelnoro.newlinksgroup.rest.RetrofitClient;
 
 import java.io.File;
 import java.util.Objects;
@@ -62,7 +62,7 @@ public final class PublishEditGroupClickListener implements View.OnClickListener
                 activity.binding.etLink.clearFocus();
 
                 // call here the publishEditGroup
-                String userId = activity.helper.getUserId();
+                String userId = activity.helper.getProfileId();
                 String type = activity.type;
                 String premium = activity.premium;
                 String url = activity.imagePath;
@@ -71,11 +71,11 @@ public final class PublishEditGroupClickListener implements View.OnClickListener
                 String id = com.google.firebase.installations.time.a.P;
 
                 // show loader
-                activity.helper.showLoader(activity);
+                activity.helper.showProgressDialog(activity);
 
-                // Fields from a new RequestData are copied into the JSON first. The addProperty
+                // Fields from a new ApiCredentials are copied into the JSON first. The addProperty
                 // calls then add to or replace those fields.
-                JsonObject json = new Gson().toJsonTree(new RequestData())
+                JsonObject json = new Gson().toJsonTree(new ApiCredentials())
                         .getAsJsonObject();
                 json.addProperty("AUM", "publishEditGroup");
                 json.addProperty("user_id", userId);
@@ -93,12 +93,12 @@ public final class PublishEditGroupClickListener implements View.OnClickListener
                     RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(url));
                     body = MultipartBody.Part.createFormData("image", new File(url).getName(), reqFile);
                 }
-                // The whole JSON is passed through RequestData.encode and sent as one multipart
+                // The whole JSON is passed through ApiCredentials.encodeBase64 and sent as one multipart
                 // body, not as separate form fields.
-                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), RequestData.encode(json.toString()));
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), ApiCredentials.encodeBase64(json.toString()));
                 // call the retrofit method
-                ApiService apiService = RestClient.getClient().create(ApiService.class);
-                Call<EditGroupResponse> call = apiService.publishEditGroup(requestBody, body);
+                ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
+                Call<MediaUploadResponse> call = apiService.uploadMedia(requestBody, body);
                 call.enqueue(new PublishEditGroupCallback(activity));
             } else {
                 activity.helper.showToast(activity.getString(R.string.internet_connection));

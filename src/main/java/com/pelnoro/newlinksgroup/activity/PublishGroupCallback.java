@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.pelnoro.newlinksgroup.R;
-import com.pelnoro.newlinksgroup.response.PublishGroupResponse;
+import com.pelnoro.newlinksgroup.response.UploadStatusResponse;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ import retrofit2.Response;
  * Handles the publishGroup reply. On success it clears the upload form, and the loader is always
  * hidden.
  */
-public final class PublishGroupCallback implements Callback<PublishGroupResponse> {
+public final class PublishGroupCallback implements Callback<UploadStatusResponse> {
     public final UploadGroupsActivity activity;
 
     // pass the activity object
@@ -26,16 +26,16 @@ public final class PublishGroupCallback implements Callback<PublishGroupResponse
     }
 
     @Override
-    public final void onFailure(@NonNull Call<PublishGroupResponse> call, @NonNull Throwable t) {
+    public final void onFailure(@NonNull Call<UploadStatusResponse> call, @NonNull Throwable t) {
         Log.e("publishGroup_fail", t.toString());
-        activity.helper.hideLoader(activity);
+        activity.helper.dismissProgressDialog(activity);
         activity.helper.showToast(activity.getString(R.string.failed));
     }
 
     @Override
-    public final void onResponse(@NonNull Call<PublishGroupResponse> call, @NonNull Response<PublishGroupResponse> response) {
+    public final void onResponse(@NonNull Call<UploadStatusResponse> call, @NonNull Response<UploadStatusResponse> response) {
         try {
-            PublishGroupResponse publishGroupResponse = response.body();
+            UploadStatusResponse publishGroupResponse = response.body();
             // A null body throws into the catch and shows the failure toast.
             Objects.requireNonNull(publishGroupResponse);
             // Any status other than "1" leaves the form as it was, without showing the server
@@ -50,13 +50,13 @@ public final class PublishGroupCallback implements Callback<PublishGroupResponse
                 activity.imagePath = "";
                 activity.type = "";
                 activity.premium = "";
-                com.bumptech.glide.Glide.c(activity).d(activity).k(R.drawable.ic_upload_img).y(activity.binding.ivUpload);
+                com.bumptech.glide.Glide.with(activity).load(R.drawable.ic_upload_img).into(activity.binding.ivUpload);
             }
         } catch (Exception e) {
             Log.d("publishGroup_exception", e.toString());
             activity.helper.showToast(activity.getString(R.string.failed));
         }
         // hide the loader
-        activity.helper.hideLoader(activity);
+        activity.helper.dismissProgressDialog(activity);
     }
 }

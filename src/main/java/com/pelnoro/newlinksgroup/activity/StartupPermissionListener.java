@@ -3,7 +3,6 @@ package com.pelnoro.newlinksgroup.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
 import android.provider.Settings;
 import android.widget.Toast;
 
@@ -19,7 +18,8 @@ import com.safedk.android.utils.Logger;
 import java.util.List;
 
 /**
- * Permission result for the opener screen. Only full approval moves on to the splash screen.
+ * Permission result for the opener screen. Only full approval moves on to the config and the
+ * splash screen.
  */
 public final class StartupPermissionListener implements MultiplePermissionsListener {
     public final OpenerActivity activity;
@@ -32,13 +32,8 @@ public final class StartupPermissionListener implements MultiplePermissionsListe
     public final void onPermissionsChecked(@NonNull MultiplePermissionsReport report) {
         // check if all permission granted
         if (report.areAllPermissionsGranted()) {
-            // no issue, show splash screen
-            new Handler().postDelayed(() -> {
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, new Intent(activity, SplashScreenActivity.class));
-                // show transition animation
-                activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                activity.finish();
-            }, 1000);
+            // no issue, load the config; AppSplashCallback then shows the splash screen
+            activity.loadConfig();
         } else {
             // ask for manual permission
             Toast.makeText(activity, activity.getString(R.string.accept_permission), Toast.LENGTH_SHORT).show();

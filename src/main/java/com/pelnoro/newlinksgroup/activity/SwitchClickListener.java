@@ -8,12 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.ui.home.HomeFragment;
-import com.pelnoro.newlinksgroup.ui.home.LatestTgFragment;
+import com.pelnoro.newlinksgroup.ui.home.LatestTelegramFragment;
+import com.pelnoro.newlinksgroup.ui.notifications.UploadFragment;
 import com.safedk.android.utils.Logger;
 
 /**
- * One click listener for two screens. kind 0 means target is a LoginActivity; any other kind means
- * target is a HomeFragment. A wrong pairing fails the cast.
+ * One click listener for three screens. kind 0 means target is a LoginActivity, kind 2 an
+ * UploadFragment; any other kind means target is a HomeFragment. A wrong pairing fails the cast.
  */
 public final class SwitchClickListener implements View.OnClickListener {
 
@@ -34,11 +35,22 @@ public final class SwitchClickListener implements View.OnClickListener {
                 LoginActivity activity = ((LoginActivity) target);
 
                 // check whether the user accepted the terms or not
-                if (activity.binding.cbPolicy.isChecked()) {
+                if (activity.binding.checkBox.isChecked()) {
                     // call the google login intent
                     safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(activity, activity.googleSignInClient.getSignInIntent(), 9001);
                 } else {
-                    activity.helper.showAlert(activity.getString(R.string.please_accept_policy));
+                    activity.helper.showMessageDialog(activity.getString(R.string.please_accept_policy));
+                }
+                break;
+            case 2:
+
+                // Only a logged-in user may publish; anyone else is sent to the login screen.
+                UploadFragment uploadFragment = ((UploadFragment) target);
+                if (uploadFragment.connectionHelper.prefs.getBoolean("pref_login", false)) {
+                    uploadFragment.startActivity(new Intent(uploadFragment.activity, UploadGroupsActivity.class));
+                } else {
+                    uploadFragment.connectionHelper.showToast(uploadFragment.getString(R.string.please_login));
+                    uploadFragment.startActivity(new Intent(uploadFragment.activity, LoginActivity.class));
                 }
                 break;
             default:
@@ -47,7 +59,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // stack entry lets Back pop it.
                 HomeFragment fragment = ((HomeFragment) target);
 
-                LatestTgFragment latestTgFragment = new LatestTgFragment();
+                LatestTelegramFragment latestTgFragment = new LatestTelegramFragment();
                 // show the latest groups fragment
                 fragment.requireActivity()
                         .getSupportFragmentManager()

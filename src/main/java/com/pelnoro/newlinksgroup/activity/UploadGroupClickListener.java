@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnoro.newlinksgroup.R;
-import com.pelnoro.newlinksgroup.include.RequestData;
-import com.pelnoro.newlinksgroup.response.PublishGroupResponse;
+import com.pelnoro.newlinksgroup.include.ApiCredentials;
+import com.pelnoro.newlinksgroup.response.UploadStatusResponse;
 import com.pelnoro.newlinksgroup.rest.ApiService;
-import com.pelnoro.newlinksgroup.rest.RestClient;
+import com.pelnoro.newlinksgroup.rest.RetrofitClient;
 
 import java.io.File;
 import java.util.Objects;
@@ -66,15 +66,15 @@ public final class UploadGroupClickListener implements View.OnClickListener {
 
             if (activity.helper.isNetworkAvailable()) {
                 // call here the publishGroup
-                String userId = activity.helper.getUserId();
+                String userId = activity.helper.getProfileId();
                 String type = activity.type;
                 String premium = activity.premium;
                 String url = activity.imagePath;
 
                 // show loader
-                activity.helper.showLoader(activity);
+                activity.helper.showProgressDialog(activity);
 
-                JsonObject json = new Gson().toJsonTree(new RequestData())
+                JsonObject json = new Gson().toJsonTree(new ApiCredentials())
                         .getAsJsonObject();
                 json.addProperty("AUM", "publishGroup");
                 json.addProperty("user_id", userId);
@@ -87,10 +87,10 @@ public final class UploadGroupClickListener implements View.OnClickListener {
                 RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(url));
                 MultipartBody.Part body = MultipartBody.Part.createFormData("image", new File(url).getName(), reqFile);
                 // As in editing, all fields travel as one encoded JSON body beside the image part.
-                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), RequestData.encode(json.toString()));
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), ApiCredentials.encodeBase64(json.toString()));
                 // call the retrofit method
-                ApiService apiService = RestClient.getClient().create(ApiService.class);
-                Call<PublishGroupResponse> call = apiService.publishGroup(requestBody, body);
+                ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
+                Call<UploadStatusResponse> call = apiService.uploadImage(requestBody, body);
                 call.enqueue(new PublishGroupCallback(activity));
             } else {
                 activity.helper.showToast(activity.getString(R.string.internet_connection));

@@ -25,7 +25,7 @@ public final class UploadGroupRadioListener implements RadioGroup.OnCheckedChang
         if (selectedRB.equals(activity.getString(R.string.yes_i_want))) {
             // check admin setting
             if (com.google.firebase.installations.time.a.N.getPremiumStatus().equals("1")) {
-                activity.helper.showDialog(activity.getString(R.string.upload_group));
+                activity.helper.showMessageDialog(activity.getString(R.string.upload_group));
                 activity.premium = "";
             } else {
                 // mark as premium

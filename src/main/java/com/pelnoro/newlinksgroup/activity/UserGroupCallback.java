@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import androidx.annotation.NonNull;
 
 import com.pelnoro.newlinksgroup.R;
-import com.pelnoro.newlinksgroup.response.UserGroupResponse;
+import com.pelnoro.newlinksgroup.response.ItemDetailResponse;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Loads the user's group into the edit form. It also stores the reply in activity.groupResponse,
  * which EditGroupRadioListener reads later.
  */
-public final class UserGroupCallback implements Callback<UserGroupResponse> {
+public final class UserGroupCallback implements Callback<ItemDetailResponse> {
     public final EditGroupsActivity activity;
 
     // pass the activity object
@@ -27,14 +27,14 @@ public final class UserGroupCallback implements Callback<UserGroupResponse> {
     }
 
     @Override
-    public final void onFailure(@NonNull Call<UserGroupResponse> call, @NonNull Throwable t) {
+    public final void onFailure(@NonNull Call<ItemDetailResponse> call, @NonNull Throwable t) {
         Log.e("getUserGroup_fail", t.toString());
-        activity.helper.hideLoader(activity);
+        activity.helper.dismissProgressDialog(activity);
         activity.helper.showToast(activity.getString(R.string.failed));
     }
 
     @Override
-    public final void onResponse(@NonNull Call<UserGroupResponse> call, @NonNull Response<UserGroupResponse> response) {
+    public final void onResponse(@NonNull Call<ItemDetailResponse> call, @NonNull Response<ItemDetailResponse> response) {
         try {
             // groupResponse is set before the null check, so a null body leaves null in the
             // activity, not the old value.
@@ -68,7 +68,7 @@ public final class UserGroupCallback implements Callback<UserGroupResponse> {
                 }
 
                 // set the image to an image view
-                com.bumptech.glide.Glide.h(activity).l(activity.groupResponse.getImage()).y(activity.binding.ivGroup);
+                com.bumptech.glide.Glide.with(activity).load(activity.groupResponse.getImage()).into(activity.binding.ivGroup);
             } else {
                 activity.helper.showToast(activity.groupResponse.getMessage());
             }
@@ -77,6 +77,6 @@ public final class UserGroupCallback implements Callback<UserGroupResponse> {
             activity.helper.showToast(activity.getString(R.string.failed));
         }
         // hide the loader
-        activity.helper.hideLoader(activity);
+        activity.helper.dismissProgressDialog(activity);
     }
 }

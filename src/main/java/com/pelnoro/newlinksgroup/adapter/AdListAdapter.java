@@ -24,14 +24,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.include.AdHelper;
 import com.pelnoro.newlinksgroup.interfaces.ItemActionListener;
-import com.pelnoro.newlinksgroup.list.AdListItem;
+import com.pelnoro.newlinksgroup.list.LinkItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
 /**
- * Same layout as LinkListAdapter over AdListItem: a loading footer, native ad rows and regular
+ * Same layout as LinkListAdapter over LinkItem: a loading footer, native ad rows and regular
  * rows.
  */
 public final class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -40,9 +40,9 @@ public final class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final AdHelper helper;
     public final Activity activity;
     public MaxNativeAdLoader nativeAdLoader;
-    public final ArrayList<AdListItem> items;
+    public final ArrayList<LinkItem> items;
 
-    public AdListAdapter(Activity activity, ArrayList<AdListItem> items, ItemActionListener actionListener) {
+    public AdListAdapter(Activity activity, ArrayList<LinkItem> items, ItemActionListener actionListener) {
         this.items = items;
         this.activity = activity;
         helper = new AdHelper(activity, actionListener);
@@ -91,7 +91,7 @@ public final class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AdNativeAdHolder nativeAdHolder = (AdNativeAdHolder) viewHolder;
 
             // A fresh loader is created per bind of an ad row, overwriting the shared field.
-            nativeAdLoader = new MaxNativeAdLoader(com.google.firebase.installations.time.a.N.d(), activity);
+            nativeAdLoader = new MaxNativeAdLoader(com.google.firebase.installations.time.a.N.getAdmobNativeId(), activity);
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd ad) {

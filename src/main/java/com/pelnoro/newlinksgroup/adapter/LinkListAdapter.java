@@ -94,7 +94,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // A new loader is made on every bind of an ad row and stored in one shared field, so
             // only the latest loader stays reachable.
-            nativeAdLoader = new MaxNativeAdLoader(com.google.firebase.installations.time.a.N.d(), activity);
+            nativeAdLoader = new MaxNativeAdLoader(com.google.firebase.installations.time.a.N.getAdmobNativeId(), activity);
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd ad) {

@@ -1,5 +1,6 @@
 package com.pelnoro.newlinksgroup.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -9,9 +10,11 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.pelnoro.newlinksgroup.R;
 
 /**
  * Generated view binding holder.
@@ -31,25 +34,25 @@ public final class AddLinkBinding implements ViewBinding {
   public final ConstraintLayout formLayout;
 
   @NonNull
-  public final TextInputEditText titleInput;
+  public final TextInputEditText etTitle;
 
   @NonNull
-  public final TextInputEditText urlInput;
+  public final TextInputEditText etLink;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView ivUpload;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivGroup;
 
   @NonNull
-  public final RadioGroup typeGroup;
+  public final RadioGroup rgPremium;
 
   @NonNull
-  public final Spinner categorySpinner;
+  public final Spinner spinnerType;
 
   @NonNull
-  public final RadioButton radioFirst;
+  public final RadioButton rbYes;
 
   /**
    * Nested binding for the included toolbar layout; its own root is a child inside this layout,
@@ -59,7 +62,7 @@ public final class AddLinkBinding implements ViewBinding {
   public final ToolbarBinding toolbarBinding;
 
   @NonNull
-  public final RadioButton radioSecond;
+  public final RadioButton rbNo;
 
   /**
    * Callers must pass views that are already resolved; this constructor does no lookup or null
@@ -74,15 +77,15 @@ public final class AddLinkBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.cardView = cardView;
     this.formLayout = formLayout;
-    this.titleInput = titleInput;
-    this.urlInput = urlInput;
-    this.iconView = iconView;
-    this.imageView = imageView;
-    this.typeGroup = typeGroup;
-    this.categorySpinner = categorySpinner;
-    this.radioFirst = radioFirst;
+    this.etTitle = titleInput;
+    this.etLink = urlInput;
+    this.ivUpload = iconView;
+    this.ivGroup = imageView;
+    this.rgPremium = typeGroup;
+    this.spinnerType = categorySpinner;
+    this.rbYes = radioFirst;
     this.toolbarBinding = toolbarBinding;
-    this.radioSecond = radioSecond;
+    this.rbNo = radioSecond;
   }
 
   @Override
@@ -91,4 +94,85 @@ public final class AddLinkBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static AddLinkBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_edit_groups, null, false));
+  }
+
+  @NonNull
+  public static AddLinkBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnPublish;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.formLayout;
+      ConstraintLayout formLayout = ViewBindings.findChildViewById(rootView, id);
+      if (formLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.etTitle;
+      TextInputEditText titleInput = ViewBindings.findChildViewById(rootView, id);
+      if (titleInput == null) {
+        break missingId;
+      }
+
+      id = R.id.etLink;
+      TextInputEditText urlInput = ViewBindings.findChildViewById(rootView, id);
+      if (urlInput == null) {
+        break missingId;
+      }
+
+      id = R.id.ivUpload;
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.ivGroup;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.rgPremium;
+      RadioGroup typeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (typeGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.spinnerType;
+      Spinner categorySpinner = ViewBindings.findChildViewById(rootView, id);
+      if (categorySpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.rbYes;
+      RadioButton radioFirst = ViewBindings.findChildViewById(rootView, id);
+      if (radioFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.appBar;
+      View toolbarBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBindingView == null) {
+        break missingId;
+      }
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarBindingView);
+
+      id = R.id.rbNo;
+      RadioButton radioSecond = ViewBindings.findChildViewById(rootView, id);
+      if (radioSecond == null) {
+        break missingId;
+      }
+
+      return new AddLinkBinding((ConstraintLayout) rootView, cardView, formLayout, titleInput, urlInput, iconView, imageView, typeGroup, categorySpinner, radioFirst, toolbarBinding, radioSecond);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

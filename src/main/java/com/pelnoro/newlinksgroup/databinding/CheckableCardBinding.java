@@ -1,14 +1,17 @@
 package com.pelnoro.newlinksgroup.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import com.pelnoro.newlinksgroup.R;
 
 /**
  * Generated view binding holder.
@@ -47,4 +50,36 @@ public final class CheckableCardBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static CheckableCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_login, null, false));
+  }
+
+  @NonNull
+  public static CheckableCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnGoogleLogin;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.cbPolicy;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPolicy;
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new CheckableCardBinding((ConstraintLayout) rootView, cardView, checkBox, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

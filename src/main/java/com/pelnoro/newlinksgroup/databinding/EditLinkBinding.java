@@ -1,5 +1,6 @@
 package com.pelnoro.newlinksgroup.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -8,9 +9,11 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.pelnoro.newlinksgroup.R;
 
 /**
  * Generated view binding holder.
@@ -29,19 +32,19 @@ public final class EditLinkBinding implements ViewBinding {
   public final ConstraintLayout formLayout;
 
   @NonNull
-  public final TextInputEditText titleInput;
+  public final TextInputEditText etTitle;
 
   @NonNull
-  public final TextInputEditText urlInput;
+  public final TextInputEditText etLink;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivUpload;
 
   @NonNull
-  public final RadioGroup typeGroup;
+  public final RadioGroup rgPremium;
 
   @NonNull
-  public final Spinner categorySpinner;
+  public final Spinner spinnerType;
 
   /**
    * Nested binding for the included toolbar; reach the toolbar through this field.
@@ -60,11 +63,11 @@ public final class EditLinkBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.cardView = cardView;
     this.formLayout = formLayout;
-    this.titleInput = titleInput;
-    this.urlInput = urlInput;
-    this.imageView = imageView;
-    this.typeGroup = typeGroup;
-    this.categorySpinner = categorySpinner;
+    this.etTitle = titleInput;
+    this.etLink = urlInput;
+    this.ivUpload = imageView;
+    this.rgPremium = typeGroup;
+    this.spinnerType = categorySpinner;
     this.toolbarBinding = toolbarBinding;
   }
 
@@ -74,4 +77,67 @@ public final class EditLinkBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static EditLinkBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_upload_groups, null, false));
+  }
+
+  @NonNull
+  public static EditLinkBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnPublish;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.formLayout;
+      ConstraintLayout formLayout = ViewBindings.findChildViewById(rootView, id);
+      if (formLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.etTitle;
+      TextInputEditText titleInput = ViewBindings.findChildViewById(rootView, id);
+      if (titleInput == null) {
+        break missingId;
+      }
+
+      id = R.id.etLink;
+      TextInputEditText urlInput = ViewBindings.findChildViewById(rootView, id);
+      if (urlInput == null) {
+        break missingId;
+      }
+
+      id = R.id.ivUpload;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.rgPremium;
+      RadioGroup typeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (typeGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.spinnerType;
+      Spinner categorySpinner = ViewBindings.findChildViewById(rootView, id);
+      if (categorySpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.appBar;
+      View toolbarBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBindingView == null) {
+        break missingId;
+      }
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarBindingView);
+
+      return new EditLinkBinding((ConstraintLayout) rootView, cardView, formLayout, titleInput, urlInput, imageView, typeGroup, categorySpinner, toolbarBinding);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

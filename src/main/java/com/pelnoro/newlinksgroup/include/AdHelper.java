@@ -32,12 +32,14 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.dialog.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.installations.time.a;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.interfaces.ItemActionListener;
 import com.pelnoro.newlinksgroup.interfaces.RefreshListener;
+import com.pelnoro.newlinksgroup.list.LinkItem;
 
+import java.util.List;
 import java.util.Random;
 
 public final class AdHelper {
@@ -90,11 +92,11 @@ public final class AdHelper {
     @SuppressWarnings("deprecation")
     public void showMessageDialog(String message) {
         if (!activity.isFinishing()) {
-            b builder = new b(activity);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
             //noinspection deprecation
-            builder.b(Html.fromHtml(message));
-            builder.a();
-            builder.c(activity.getString(R.string.ok));
+            builder.setMessage(Html.fromHtml(message));
+            builder.setCancelable(false);
+            builder.setPositiveButton(activity.getString(R.string.ok), NoOpClickListener.INSTANCE);
             builder.create().show();
         }
     }
@@ -139,7 +141,7 @@ public final class AdHelper {
     }
 
     public void loadBannerAd() {
-        bannerAd = new MaxAdView(a.N.b(), activity );
+        bannerAd = new MaxAdView(a.N.getAdmobBannerAd(), activity );
         bannerAd.setListener(new BannerAdListener());
         boolean isTablet = AppLovinSdkUtils.isTablet(activity);
         int heightDp = isTablet ? 90 : 50;
@@ -158,7 +160,7 @@ public final class AdHelper {
 
         showProgressDialog(activity);
         a.O += 1;
-        if (a.O == a.N.a()) {
+        if (a.O == a.N.getAdClick()) {
 
             a.O = 0;
 
@@ -167,12 +169,12 @@ public final class AdHelper {
             int result = number + 1;
             if (result >= 5) {
                 // Show interstitial ad
-                interstitialAd = new MaxInterstitialAd(a.N.c(), activity);
+                interstitialAd = new MaxInterstitialAd(a.N.getAdmobInterAd(), activity);
                 interstitialAd.setListener(new MaxAdListener() {
                     @Override
                     public void onAdLoaded(MaxAd ad) {
                         dismissProgressDialog(activity);
-                        interstitialAd.showAd(a.N.c());
+                        interstitialAd.showAd(a.N.getAdmobInterAd());
                     }
 
                     @Override
@@ -203,11 +205,11 @@ public final class AdHelper {
                 interstitialAd.loadAd();
             } else {
                 // Show rewarded ad
-                rewardedAd = MaxRewardedAd.getInstance(a.N.e(), activity);
+                rewardedAd = MaxRewardedAd.getInstance(a.N.getAdmobVideoAd(), activity);
                 rewardedAd.setListener(new MaxRewardedAdListener() {
                     @Override
                     public void onAdLoaded(MaxAd ad) {
-                        rewardedAd.showAd(a.N.e());
+                        rewardedAd.showAd(a.N.getAdmobVideoAd());
                     }
 
                     @Override
@@ -302,6 +304,22 @@ public final class AdHelper {
             } catch (PackageManager.NameNotFoundException w) {
                 w.printStackTrace();
                 showMessageDialog(activity.getString(R.string.no_app));
+            }
+        }
+    }
+
+    /**
+     * Opens the group with this id from the list in its messenger; rows of other ids are skipped.
+     */
+    public void openGroup(List<LinkItem> items, String type, String id) {
+        for (LinkItem item : items) {
+            if (id.equals(item.getId())) {
+                if (type.equals("WhatsApp")) {
+                    openWhatsApp(item.getLink());
+                } else if (type.equals("Telegram")) {
+                    openTelegram(item.getLink());
+                }
+                return;
             }
         }
     }

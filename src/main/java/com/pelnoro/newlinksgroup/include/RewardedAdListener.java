@@ -26,7 +26,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     @Override
     public void onAdLoaded(MaxAd ad) {
         progressDialog.dismiss();
-        owner.rewardedAd.showAd(a.N.e());
+        owner.rewardedAd.showAd(a.N.getAdmobVideoAd());
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class ShowRewardedAdClickListener implements View.OnClickListener {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        host.rewardedAd = MaxRewardedAd.getInstance(a.N.e(), host.activity);
+        host.rewardedAd = MaxRewardedAd.getInstance(a.N.getAdmobVideoAd(), host.activity);
         host.rewardedAd.setListener(new RewardedAdListener(host, progressDialog, link));
         host.rewardedAd.loadAd();
     }

@@ -40,6 +40,25 @@ public class LinkItem implements Serializable {
     @SerializedName("meta_tags")
     private String metaTags;
 
+    @SerializedName("country")
+    private String country;
+
+    @SerializedName("premium")
+    private String premium;
+
+    @SerializedName("user_name")
+    private String userName;
+
+    /**
+     * "1" marks a row that holds a native ad slot instead of a group.
+     */
+    @SerializedName("native_ad")
+    private String nativeAd;
+
+    public String getCountry() {
+        return country;
+    }
+
     public String getFeatured() {
         return featured;
     }
@@ -58,6 +77,18 @@ public class LinkItem implements Serializable {
 
     public String getMetaDesc() {
         return metaDesc;
+    }
+
+    public String getPremium() {
+        return premium;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public boolean isNativeAd() {
+        return "1".equals(nativeAd);
     }
 
     public String getMetaTags() {

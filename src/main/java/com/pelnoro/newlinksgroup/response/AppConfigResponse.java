@@ -61,6 +61,9 @@ public final class AppConfigResponse implements Serializable {
     @SerializedName("app_new_version")
     private int appNewVersion;
 
+    @SerializedName("app_update_title")
+    private String appUpdateTitle;
+
     @SerializedName("app_update_desc")
     private String appUpdateDesc;
 
@@ -69,6 +72,12 @@ public final class AppConfigResponse implements Serializable {
 
     @SerializedName("cancel_update_status")
     private String cancelUpdateStatus;
+
+    /**
+     * The admin switch: "1" refuses new premium groups.
+     */
+    @SerializedName("premium_status")
+    private String premiumStatus;
 
     public int getAdClick() {
         return adClick;
@@ -98,6 +107,10 @@ public final class AppConfigResponse implements Serializable {
         return appRedirectUrl;
     }
 
+    public String getUpdateTitle() {
+        return appUpdateTitle;
+    }
+
     public String getAppUpdateDesc() {
         return appUpdateDesc;
     }
@@ -124,6 +137,10 @@ public final class AppConfigResponse implements Serializable {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getPremiumStatus() {
+        return premiumStatus;
     }
 
     public String getPrivacyPolicy() {

@@ -27,6 +27,9 @@ public final class ItemDetailResponse implements Serializable {
     @SerializedName("image")
     private String image;
 
+    @SerializedName("premium")
+    private String premium;
+
     /**
      * Text status; callers compare it to string values.
      */
@@ -50,6 +53,10 @@ public final class ItemDetailResponse implements Serializable {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getPremium() {
+        return premium;
     }
 
     public String getStatus() {

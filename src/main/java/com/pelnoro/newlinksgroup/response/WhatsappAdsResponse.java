@@ -2,13 +2,13 @@ package com.pelnoro.newlinksgroup.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import com.pelnoro.newlinksgroup.list.AdListItem;
+import com.pelnoro.newlinksgroup.list.LinkItem;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Like WhatsappListResponse, but its items are AdListItem.
+ * Like WhatsappListResponse, but its items are LinkItem.
  */
 public final class WhatsappAdsResponse implements Serializable {
 
@@ -16,7 +16,7 @@ public final class WhatsappAdsResponse implements Serializable {
     private String status;
 
     @SerializedName("whatsapp")
-    private List<AdListItem> whatsapp;
+    private List<LinkItem> whatsapp;
 
     @SerializedName("ads_param")
     private String adsParam;
@@ -26,7 +26,7 @@ public final class WhatsappAdsResponse implements Serializable {
         return status;
     }
 
-    public List<AdListItem> getWhatsapp() {
+    public List<LinkItem> getWhatsapp() {
         return whatsapp;
     }
 

@@ -36,7 +36,8 @@ public final class RetrofitClient {
             String decodedBaseURL = new String(data, StandardCharsets.UTF_8);
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl(decodedBaseURL)
+                    // the system property "api.url" points the app at another server, such as a local one
+                    .baseUrl(System.getProperty("api.url", decodedBaseURL))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -85,7 +85,7 @@ public class DashboardFragment extends Fragment {
         if (activity != null) {
             if (helper.isNetworkAvailable()) {
                 // Loads only for a logged-in user; anyone else is sent to the login screen.
-                if (helper.sharedPreferences.getBoolean("pref_login", false)) {
+                if (helper.prefs.getBoolean("pref_login", false)) {
                     DashboardFragment.loadUserItems();
                 } else {
                     helper.showToast(getString(R.string.please_login));

@@ -28,7 +28,6 @@ import com.pelnoro.newlinksgroup.adapter.LinkListAdapter;
 import com.pelnoro.newlinksgroup.databinding.TabbedListBinding;
 import com.pelnoro.newlinksgroup.include.AdHelper;
 import com.pelnoro.newlinksgroup.include.ApiCredentials;
-import com.pelnoro.newlinksgroup.list.AdListItem;
 import com.pelnoro.newlinksgroup.list.LinkItem;
 import com.pelnoro.newlinksgroup.response.SliderResponse;
 import com.pelnoro.newlinksgroup.response.WhatsappAdsResponse;
@@ -60,7 +59,7 @@ public class HomeFragment extends Fragment {
     public Runnable sliderRunnable;
     public final Handler handler = new Handler();
     public LayoutAnimationController layoutAnimation;
-    public ArrayList<AdListItem> whatsAppItems;
+    public ArrayList<LinkItem> whatsAppItems;
     public AdListAdapter whatsAppAdapter;
 
     public ArrayList<LinkItem> telegramItems;

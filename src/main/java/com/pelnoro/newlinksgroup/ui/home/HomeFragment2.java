@@ -22,7 +22,7 @@ import com.pelnoro.newlinksgroup.adapter.AdListAdapter;
 import com.pelnoro.newlinksgroup.databinding.WhatsAppBinding;
 import com.pelnoro.newlinksgroup.include.AdHelper;
 import com.pelnoro.newlinksgroup.include.ApiCredentials;
-import com.pelnoro.newlinksgroup.list.AdListItem;
+import com.pelnoro.newlinksgroup.list.LinkItem;
 import com.pelnoro.newlinksgroup.response.WhatsappAdsResponse;
 import com.pelnoro.newlinksgroup.rest.ApiService;
 import com.pelnoro.newlinksgroup.rest.RetrofitClient;
@@ -42,7 +42,7 @@ public class HomeFragment2 extends Fragment {
     public FragmentActivity activity;
     public AdHelper connectionHelper;
 
-    public ArrayList<AdListItem> items;
+    public ArrayList<LinkItem> items;
     public AdListAdapter adapter;
     public LayoutAnimationController layoutAnimation;
     public androidx.activity.result.a resultLauncher;
@@ -59,7 +59,7 @@ public class HomeFragment2 extends Fragment {
         // binding is set back to null in onDestroyView, so it is valid only between these two
         // calls.
         binding = WhatsAppBinding.inflate(inflater, container);
-        ConstraintLayout root = binding.rootView;
+        ConstraintLayout root = binding.rootLayout;
         activity = requireActivity();
         // This title is replaced by title_home again in onDestroyView.
         MainActivity.binding.appBar.toolbar.setTitle(R.string.latestWhatsGroup);

@@ -86,7 +86,7 @@ public class LatestTelegramFragment extends Fragment {
         layoutAnimation = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
 
         // List function apply
-        binding.firstList.setHasFixedSize(true);
+        binding.whatsAppList.setHasFixedSize(true);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -98,8 +98,8 @@ public class LatestTelegramFragment extends Fragment {
             }
         });
 
-        binding.firstList.setLayoutManager(gridLayoutManager);
-        binding.firstList.setFocusable(false);
+        binding.whatsAppList.setLayoutManager(gridLayoutManager);
+        binding.whatsAppList.setFocusable(false);
 
         // The progress dialog is closed by the response callback; with no network no request is
         // sent, so nothing closes it here.
@@ -122,7 +122,7 @@ public class LatestTelegramFragment extends Fragment {
 
             Call<WhatsappListResponse> call = RetrofitClient.getRetrofit().create(ApiService.class).getWhatsappList(data);
 
-            // The response fills telegramItems and sets the adapter on firstList.
+            // The response fills telegramItems and sets the adapter on whatsAppList.
             call.enqueue(new LatestTelegramResponseCallback(this));
         } else {
             // no internet connection

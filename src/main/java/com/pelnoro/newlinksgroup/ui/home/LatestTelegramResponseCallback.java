@@ -52,8 +52,8 @@ public final class LatestTelegramResponseCallback implements Callback<WhatsappLi
                         } else {
                             // build the adapter on first load
                             fragment.telegramAdapter = new LinkListAdapter(fragment.getActivity(), fragment.telegramItems, fragment.resultLauncher);
-                            fragment.binding.firstList.setAdapter(fragment.telegramAdapter);
-                            fragment.binding.firstList.setLayoutAnimation(fragment.layoutAnimation);
+                            fragment.binding.whatsAppList.setAdapter(fragment.telegramAdapter);
+                            fragment.binding.whatsAppList.setLayoutAnimation(fragment.layoutAnimation);
                         }
 
                     } else {

@@ -22,7 +22,7 @@ public final class OpenWhatsGroupClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         Objects.requireNonNull(fragment);
-        Fragment newFragment = new LatestWhatsGroupFragment();
+        Fragment newFragment = new HomeFragment2();
 
         // The new fragment is added rather than replacing, so the home fragment keeps its views
         // underneath.

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.installations.time.a;
 import com.pelnoro.newlinksgroup.R;
-import com.pelnoro.newlinksgroup.activity.ClickDispatcher;
+import com.pelnoro.newlinksgroup.activity.SwitchClickListener;
 import com.pelnoro.newlinksgroup.databinding.UploadBinding;
 import com.pelnoro.newlinksgroup.include.AdHelper;
 
@@ -30,24 +30,24 @@ public class UploadFragment extends Fragment {
     @Override
     public final View onCreateView( @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = UploadBinding.inflate(inflater, container);
-        ConstraintLayout root = binding.rootView;
+        ConstraintLayout root = binding.rootLayout;
         activity = requireActivity();
         connectionHelper = new AdHelper(activity, androidx.constraintlayout.core.state.f.j);
 
-        // The value of a.N.m() chooses the HTML: "1" loads a.N.k(), anything else loads a.N.l().
-        String Status = a.N.m();
+        // The value of a.N.getLiveApp() chooses the HTML: "1" loads how_upload, anything else how_upload_off.
+        String Status = a.N.getLiveApp();
         if (Status.equals("1")) {
             // Content loads whatever the network state; only the button depends on it.
-            connectionHelper.loadHtmlContent(a.N.k(), binding.webView);
+            connectionHelper.loadHtmlContent(a.N.getHowUpload(), binding.webView);
         } else {
-            connectionHelper.loadHtmlContent(a.N.l(), binding.webView);
+            connectionHelper.loadHtmlContent(a.N.getHowUploadOff(), binding.webView);
         }
 
         if (activity != null) {
             if (connectionHelper.isNetworkAvailable()) {
                 // Without a network at creation the button gets no listener, so taps do nothing
                 // until the view is created again.
-                binding.startPublishButton.setOnClickListener(new ClickDispatcher(this, 2));
+                binding.startPublishButton.setOnClickListener(new SwitchClickListener(this, 2));
             } else {
                 connectionHelper.showMessageDialog(getString(R.string.internet_connection));
             }
