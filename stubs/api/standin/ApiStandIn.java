@@ -10,33 +10,16 @@ package standin;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Base64;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
+import java.nio.file.*;
+import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 public final class ApiStandIn {
     /** The live data (config, slides, groups, users); tests may change it between calls. */
@@ -47,11 +30,14 @@ public final class ApiStandIn {
     private static final Pattern NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
     private static final Pattern FILENAME = Pattern.compile(";\\s*filename=\"([^\"]*)\"");
     private static final byte[] HEADER_END = "\r\n\r\n".getBytes(ISO_8859_1);
+    private static final String[] ROW = {"id", "link", "title", "featured", "type", "image", "status",
+            "meta_desc", "meta_tags", "premium", "country"};
 
     private final Path dir;
     private final HttpServer server;
 
     /** A call that cannot be served; its message goes back as {"status":"0","message":...}. */
+    @SuppressWarnings("serial")
     private static final class Fail extends RuntimeException {
         Fail(String message) {
             super(message);
@@ -74,11 +60,9 @@ public final class ApiStandIn {
         Path src = Paths.get("stubs", "api");
         Path dir = Files.createTempDirectory("api-standin");
         Files.copy(src.resolve("data.json"), dir.resolve("data.json"));
-        Files.createDirectory(dir.resolve("uploads"));
-        try (Stream<Path> files = Files.list(src.resolve("uploads"))) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                Files.copy(f, dir.resolve("uploads").resolve(f.getFileName().toString()));
-            }
+        Path uploads = Files.createDirectory(dir.resolve("uploads"));
+        try (var files = Files.list(src.resolve("uploads"))) {
+            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, uploads.resolve(f.getFileName().toString()));
         }
         return new ApiStandIn(dir);
     }
@@ -90,7 +74,7 @@ public final class ApiStandIn {
     /** Stops the server and deletes the temp copy. */
     public void stop() {
         server.stop(0);
-        try (Stream<Path> files = Files.walk(dir)) {
+        try (var files = Files.walk(dir)) {
             files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
         } catch (IOException ignored) {
             // best effort
@@ -100,7 +84,7 @@ public final class ApiStandIn {
     // ---- HTTP ----
 
     private synchronized void handle(HttpExchange ex) throws IOException {
-        try {
+        try (ex) {
             String path = ex.getRequestURI().getPath();
             if (path.equals("/api.php")) {
                 JsonObject reply;
@@ -108,23 +92,20 @@ public final class ApiStandIn {
                     reply = api(ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody().readAllBytes());
                 } catch (Fail e) {
                     reply = fail(e.getMessage());
-                } catch (RuntimeException e) {
+                } catch (IOException | RuntimeException e) {
                     reply = fail("Bad request: " + e);
                 }
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(UTF_8));
                 return;
             }
-            if (path.startsWith("/uploads/") && ex.getRequestMethod().equals("GET")) {
-                String name = path.substring("/uploads/".length());
-                Path file = dir.resolve("uploads").resolve(name);
-                if (!name.isEmpty() && !name.contains("/") && !name.contains("..") && Files.isRegularFile(file)) {
-                    send(ex, 200, name.endsWith(".png") ? "image/png" : "application/octet-stream", Files.readAllBytes(file));
-                    return;
-                }
+            String name = path.startsWith("/uploads/") ? path.substring("/uploads/".length()) : "";
+            Path file = dir.resolve("uploads").resolve(name);
+            if (ex.getRequestMethod().equals("GET") && name.matches("[\\w.-]+") && !name.contains("..")
+                    && Files.isRegularFile(file)) {
+                send(ex, 200, name.endsWith(".png") ? "image/png" : "application/octet-stream", Files.readAllBytes(file));
+            } else {
+                send(ex, 404, "text/plain; charset=utf-8", "Not found".getBytes(UTF_8));
             }
-            send(ex, 404, "text/plain; charset=utf-8", "Not found".getBytes(UTF_8));
-        } finally {
-            ex.close();
         }
     }
 
@@ -134,7 +115,7 @@ public final class ApiStandIn {
         ex.getResponseBody().write(body);
     }
 
-    private JsonObject api(String contentType, byte[] body) {
+    private JsonObject api(String contentType, byte[] body) throws IOException {
         String type = contentType == null ? "" : contentType;
         String infoText;
         Part image = null;
@@ -142,15 +123,11 @@ public final class ApiStandIn {
             Map<String, Part> parts = multipart(body, type);
             infoText = parts.containsKey("info") ? new String(parts.get("info").body(), UTF_8) : null;
             image = parts.get("image");
-            if (image != null && image.body().length == 0) {
-                image = null;
-            }
+            if (image != null && image.body().length == 0) image = null;
         } else {
             infoText = form(new String(body, UTF_8)).get("info");
         }
-        if (infoText == null) {
-            throw new Fail("Missing info");
-        }
+        if (infoText == null) throw new Fail("Missing info");
         JsonObject info;
         try {
             byte[] json = Base64.getMimeDecoder().decode(infoText.trim());
@@ -185,153 +162,118 @@ public final class ApiStandIn {
 
     private JsonObject homeSlider() {
         JsonArray slider = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("slides")) {
-            slider.add(pick(e.getAsJsonObject(), "id", "link", "image"));
-        }
-        JsonObject reply = ok();
+        data.getAsJsonArray("slides").forEach(e -> slider.add(pick(e.getAsJsonObject(), "id", "link", "image")));
+        JsonObject reply = obj("status", "1");
         reply.add("slider", slider);
         return reply;
     }
 
+    /** homeWhatsApp / homeTelegram: both reply with the list under "whatsapp". */
     private JsonObject homeList(JsonObject info, String type) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject g : newestFirst()) {
-            if (str(g, "type").equals(type) && str(g, "status").equals("1")) {
-                JsonObject row = pick(g, "id", "link", "title", "featured", "type", "image", "status",
-                        "meta_desc", "meta_tags", "premium", "country");
-                JsonObject owner = byId(data.getAsJsonArray("users"), str(g, "user_id"));
-                row.addProperty("user_name", owner == null ? "" : str(owner, "name"));
-                row.addProperty("native_ad", "0");
-                rows.add(row);
-            }
+            if (!str(g, "type").equals(type) || !str(g, "status").equals("1")) continue;
+            JsonObject row = pick(g, ROW);
+            JsonObject owner = byId("users", str(g, "user_id"));
+            row.addProperty("user_name", owner == null ? "" : str(owner, "name"));
+            row.addProperty("native_ad", "0");
+            rows.add(row);
         }
-        if (!str(info, "value").equals("all") && rows.size() > 6) {
-            rows = new ArrayList<>(rows.subList(0, 6));
-        }
-        if (str(info, "ads_param").equals("1") && !rows.isEmpty()) {
-            JsonObject ad = new JsonObject();
-            ad.addProperty("native_ad", "1");
-            rows.add(Math.min(4, rows.size()), ad);
-        }
+        if (!str(info, "value").equals("all") && rows.size() > 6) rows = new ArrayList<>(rows.subList(0, 6));
+        if (str(info, "ads_param").equals("1") && !rows.isEmpty()) rows.add(Math.min(4, rows.size()), obj("native_ad", "1"));
         JsonArray list = new JsonArray();
         rows.forEach(list::add);
-        JsonObject reply = ok();
+        JsonObject reply = obj("status", "1");
         reply.add("whatsapp", list);
         reply.add("ads_param", info.has("ads_param") ? info.get("ads_param") : new JsonPrimitive("0"));
         return reply;
     }
 
-    private JsonObject userLogin(JsonObject info) {
+    private JsonObject userLogin(JsonObject info) throws IOException {
         String email = need(info, "email");
         JsonArray users = data.getAsJsonArray("users");
         JsonObject user = null;
         for (JsonElement e : users) {
-            if (str(e.getAsJsonObject(), "email").equalsIgnoreCase(email)) {
-                user = e.getAsJsonObject();
-            }
+            if (str(e.getAsJsonObject(), "email").equalsIgnoreCase(email)) user = e.getAsJsonObject();
         }
         if (user == null) {
-            user = new JsonObject();
-            user.addProperty("id", nextId(users));
-            user.addProperty("name", str(info, "name"));
-            user.addProperty("email", email);
-            user.addProperty("country", "in");
-            user.addProperty("blocked", "0");
+            user = obj("id", nextId(users), "name", str(info, "name"), "email", email, "country", "in", "blocked", "0");
             users.add(user);
             save();
         }
-        if (str(user, "blocked").equals("1")) {
-            return fail("Your account is blocked");
-        }
-        return ok("message", "Login successful", "user_id", str(user, "id"));
+        if (str(user, "blocked").equals("1")) return fail("Your account is blocked");
+        return obj("status", "1", "message", "Login successful", "user_id", str(user, "id"));
     }
 
     private JsonObject getUserItems(JsonObject info) {
         String userId = need(info, "user_id");
-        if (byId(data.getAsJsonArray("users"), userId) == null) {
-            throw new Fail("Unknown user: " + userId);
-        }
+        if (byId("users", userId) == null) throw new Fail("Unknown user: " + userId);
         int whatsApp = 0;
         int telegram = 0;
         JsonArray items = new JsonArray();
         for (JsonObject g : newestFirst()) {
-            if (str(g, "user_id").equals(userId)) {
-                whatsApp += str(g, "type").equals("WhatsApp") ? 1 : 0;
-                telegram += str(g, "type").equals("Telegram") ? 1 : 0;
-                items.add(pick(g, "id", "country", "title", "image", "type", "link", "premium"));
-            }
+            if (!str(g, "user_id").equals(userId)) continue;
+            whatsApp += str(g, "type").equals("WhatsApp") ? 1 : 0;
+            telegram += str(g, "type").equals("Telegram") ? 1 : 0;
+            items.add(pick(g, "id", "country", "title", "image", "type", "link", "premium"));
         }
-        JsonObject reply = ok("whatsapp", String.valueOf(whatsApp), "telegram", String.valueOf(telegram));
+        JsonObject reply = obj("status", "1", "whatsapp", String.valueOf(whatsApp), "telegram", String.valueOf(telegram));
         reply.add("userItems", items);
         return reply;
     }
 
-    private JsonObject deleteUserItem(JsonObject info) {
-        // the app sends the group id in the field "user_id"
+    /** The app sends the group id in the field "user_id". */
+    private JsonObject deleteUserItem(JsonObject info) throws IOException {
         data.getAsJsonArray("groups").remove(group(need(info, "user_id")));
         save();
-        return ok("message", "Group deleted");
+        return obj("status", "1", "message", "Group deleted");
     }
 
     private JsonObject getUserGroup(JsonObject info) {
-        JsonObject reply = ok("message", "ok");
-        JsonObject fields = pick(group(need(info, "id")), "id", "link", "title", "featured", "type", "image", "premium");
-        fields.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+        JsonObject reply = obj("status", "1", "message", "ok");
+        JsonObject g = pick(group(need(info, "id")), "id", "link", "title", "featured", "type", "image", "premium");
+        g.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
         return reply;
     }
 
-    private JsonObject publishGroup(JsonObject info, Part image) {
-        JsonObject user = byId(data.getAsJsonArray("users"), str(info, "user_id"));
-        if (user == null) {
-            return fail("Please login");
-        }
+    private JsonObject publishGroup(JsonObject info, Part image) throws IOException {
+        JsonObject user = byId("users", str(info, "user_id"));
+        if (user == null) return fail("Please login");
         String title = need(info, "title");
         String link = need(info, "link");
         String type = need(info, "type");
-        if (image == null) {
-            return fail("Missing image");
-        }
+        if (image == null) return fail("Missing image");
         JsonArray groups = data.getAsJsonArray("groups");
-        JsonObject g = new JsonObject();
-        g.addProperty("id", nextId(groups));
-        g.addProperty("user_id", str(user, "id"));
-        g.addProperty("title", title);
-        g.addProperty("link", link);
-        g.addProperty("type", type);
-        g.addProperty("image", storeImage(image));
-        g.addProperty("premium", str(info, "premium").equals("1") ? "1" : "0");
-        g.addProperty("country", str(user, "country"));
-        g.addProperty("featured", "0");
-        g.addProperty("status", "1");
-        g.addProperty("meta_desc", "");
-        g.addProperty("meta_tags", "");
-        groups.add(g);
+        groups.add(obj("id", nextId(groups), "user_id", str(user, "id"), "title", title, "link", link,
+                "type", type, "image", storeImage(image), "premium", str(info, "premium").equals("1") ? "1" : "0",
+                "country", str(user, "country"), "featured", "0", "status", "1", "meta_desc", "", "meta_tags", ""));
         save();
-        return ok("message", "Group published");
+        return obj("status", "1", "message", "Group published");
     }
 
-    private JsonObject publishEditGroup(JsonObject info, Part image) {
+    private JsonObject publishEditGroup(JsonObject info, Part image) throws IOException {
         JsonObject g = group(need(info, "id"));
         for (String key : List.of("title", "link", "type", "premium")) {
-            if (!str(info, key).isEmpty()) {
-                g.addProperty(key, str(info, key));
-            }
+            if (!str(info, key).isEmpty()) g.addProperty(key, str(info, key));
         }
-        if (image != null) {
-            g.addProperty("image", storeImage(image));
-        }
+        if (image != null) g.addProperty("image", storeImage(image));
         save();
-        return ok("message", "Group updated");
+        return obj("status", "1", "message", "Group updated");
     }
 
     // ---- data helpers ----
 
     private JsonObject group(String id) {
-        JsonObject g = byId(data.getAsJsonArray("groups"), id);
-        if (g == null) {
-            throw new Fail("Unknown group: " + id);
-        }
+        JsonObject g = byId("groups", id);
+        if (g == null) throw new Fail("Unknown group: " + id);
         return g;
+    }
+
+    private JsonObject byId(String list, String id) {
+        for (JsonElement e : data.getAsJsonArray(list)) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private List<JsonObject> newestFirst() {
@@ -341,29 +283,14 @@ public final class ApiStandIn {
         return list;
     }
 
-    private static JsonObject byId(JsonArray items, String id) {
-        for (JsonElement e : items) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static String nextId(JsonArray items) {
         long max = 0;
-        for (JsonElement e : items) {
-            max = Math.max(max, num(str(e.getAsJsonObject(), "id")));
-        }
+        for (JsonElement e : items) max = Math.max(max, num(str(e.getAsJsonObject(), "id")));
         return String.valueOf(max + 1);
     }
 
     private static long num(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return s.matches("\\d{1,18}") ? Long.parseLong(s) : 0;
     }
 
     /** A copy of the given keys as strings ("" when absent); "image" becomes an absolute URL. */
@@ -371,7 +298,8 @@ public final class ApiStandIn {
         JsonObject o = new JsonObject();
         for (String key : keys) {
             String value = str(src, key);
-            o.addProperty(key, key.equals("image") && !value.isEmpty() && !value.startsWith("http") ? baseUrl() + value : value);
+            boolean relative = key.equals("image") && !value.isEmpty() && !value.startsWith("http");
+            o.addProperty(key, relative ? baseUrl() + value : value);
         }
         return o;
     }
@@ -383,46 +311,31 @@ public final class ApiStandIn {
 
     private static String need(JsonObject o, String key) {
         String value = str(o, key);
-        if (value.isEmpty()) {
-            throw new Fail("Missing field: " + key);
-        }
+        if (value.isEmpty()) throw new Fail("Missing field: " + key);
         return value;
     }
 
-    private static JsonObject ok(String... pairs) {
+    /** A JSON object of string values from key, value pairs. */
+    private static JsonObject obj(String... pairs) {
         JsonObject o = new JsonObject();
-        o.addProperty("status", "1");
-        for (int i = 0; i < pairs.length; i += 2) {
-            o.addProperty(pairs[i], pairs[i + 1]);
-        }
+        for (int i = 0; i < pairs.length; i += 2) o.addProperty(pairs[i], pairs[i + 1]);
         return o;
     }
 
     private static JsonObject fail(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "0");
-        o.addProperty("message", message);
-        return o;
+        return obj("status", "0", "message", message);
     }
 
-    private String storeImage(Part image) {
-        String name = image.filename() == null ? "" : image.filename();
-        String ext = name.matches(".*\\.[A-Za-z0-9]{1,5}") ? name.substring(name.lastIndexOf('.')).toLowerCase(Locale.ROOT) : ".png";
-        try {
-            Path file = Files.createTempFile(dir.resolve("uploads"), "group", ext);
-            Files.write(file, image.body());
-            return "uploads/" + file.getFileName();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    /** Saves the image under uploads/ with a new unique name; returns its relative path. */
+    private String storeImage(Part image) throws IOException {
+        String name = image.filename() == null ? "" : image.filename().toLowerCase(Locale.ROOT);
+        String ext = name.matches(".*\\.[a-z0-9]{1,5}") ? name.substring(name.lastIndexOf('.')) : ".png";
+        Path file = Files.write(Files.createTempFile(dir.resolve("uploads"), "group", ext), image.body());
+        return "uploads/" + file.getFileName();
     }
 
-    private void save() {
-        try {
-            Files.writeString(dir.resolve("data.json"), PRETTY.toJson(data));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    private void save() throws IOException {
+        Files.writeString(dir.resolve("data.json"), PRETTY.toJson(data));
     }
 
     // ---- request parsing ----
@@ -431,38 +344,29 @@ public final class ApiStandIn {
         Map<String, String> fields = new HashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) {
-                fields.put(URLDecoder.decode(pair.substring(0, eq), UTF_8), URLDecoder.decode(pair.substring(eq + 1), UTF_8));
-            }
+            if (eq < 0) continue;
+            fields.put(URLDecoder.decode(pair.substring(0, eq), UTF_8), URLDecoder.decode(pair.substring(eq + 1), UTF_8));
         }
         return fields;
     }
 
     /** Parts by name; the first delimiter is "--boundary", the later ones "\r\n--boundary". */
     private static Map<String, Part> multipart(byte[] body, String contentType) {
-        String boundary = null;
+        String boundary = "";
         for (String param : contentType.split(";")) {
             param = param.trim();
-            if (param.toLowerCase(Locale.ROOT).startsWith("boundary=")) {
-                boundary = param.substring("boundary=".length()).replace("\"", "");
-            }
+            if (param.toLowerCase(Locale.ROOT).startsWith("boundary=")) boundary = param.substring(9).replace("\"", "");
         }
-        if (boundary == null || boundary.isEmpty()) {
-            throw new Fail("Missing multipart boundary");
-        }
+        if (boundary.isEmpty()) throw new Fail("Missing multipart boundary");
         byte[] delim = ("\r\n--" + boundary).getBytes(ISO_8859_1);
         Map<String, Part> parts = new HashMap<>();
         int pos = indexOf(body, Arrays.copyOfRange(delim, 2, delim.length), 0);
-        if (pos < 0) {
-            return parts;
-        }
+        if (pos < 0) return parts;
         pos += delim.length - 2;
         while (pos < body.length && body[pos] != '-') { // "--" right after a delimiter ends the body
             int headEnd = indexOf(body, HEADER_END, pos);
             int next = indexOf(body, delim, pos);
-            if (headEnd < 0 || next < 0 || headEnd > next) {
-                break;
-            }
+            if (headEnd < 0 || next < 0 || headEnd > next) break;
             String headers = new String(body, pos, headEnd - pos, ISO_8859_1);
             Matcher name = NAME.matcher(headers);
             Matcher file = FILENAME.matcher(headers);
@@ -479,9 +383,7 @@ public final class ApiStandIn {
         outer:
         for (int i = from; i <= hay.length - needle.length; i++) {
             for (int j = 0; j < needle.length; j++) {
-                if (hay[i + j] != needle[j]) {
-                    continue outer;
-                }
+                if (hay[i + j] != needle[j]) continue outer;
             }
             return i;
         }
