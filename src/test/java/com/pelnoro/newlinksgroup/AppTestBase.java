@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.karumi.dexter.Dexter;
 import com.pelnoro.newlinksgroup.activity.MainActivity;
 import com.pelnoro.newlinksgroup.activity.OpenerActivity;
+import com.pelnoro.newlinksgroup.include.AdHelper;
 import com.pelnoro.newlinksgroup.rest.RetrofitClient;
 import com.pelnoro.newlinksgroup.start.Phone;
 import com.pelnoro.newlinksgroup.start.StartApp;
@@ -44,6 +46,7 @@ public abstract class AppTestBase {
         com.google.firebase.installations.time.a.N = null;
         com.google.firebase.installations.time.a.O = 0;
         com.google.firebase.installations.time.a.P = null;
+        AdHelper.progressDialog = null;
         Field dexter = Dexter.class.getDeclaredField("instance");
         dexter.setAccessible(true);
         dexter.set(null, null);
@@ -66,13 +69,19 @@ public abstract class AppTestBase {
 
     protected void await(BooleanSupplier condition) {
         if (!phone.runUntil(condition, 20_000)) {
-            throw new AssertionError("timed out waiting; in front: " + phone.front);
+            throw new AssertionError("timed out waiting; in front: " + phone.front + ", dialog: " + dialogText());
         }
     }
 
     protected void loginAs(String userId) {
         Phone.app().getSharedPreferences("status", Context.MODE_PRIVATE).edit()
                 .putBoolean("pref_login", true).putString("profileId", userId).commit();
+    }
+
+    protected static void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(Phone.app().getPackageManager()).installPackage(app);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,76 @@
+package com.nguyenhoanglam.imagepicker.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.os.Parcel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 13: ImagePicker's Config goes through a Parcel and back with every field in its place.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParcelJobTest {
+
+    @Test
+    public void aConfigComesBackFromAParcelWithEveryField() {
+        a config = new a();
+        config.a = "a";
+        config.b = "b";
+        config.c_3 = "#FF0000";
+        config.d = "#00FF00";
+        config.e = "e";
+        config.f = "f";
+        config.g = true;
+        config.i = true;
+        config.k = 7;
+        config.l = "l";
+        config.m = "m";
+        config.n = "n";
+        config.o = "o";
+        config.p = d.c;
+        config.r = true;
+        config.s = 9;
+        config.t = new ArrayList<>(List.of(new c(1, "one.png", "/sdcard/one.png"), new c(2, "two.png", "/sdcard/two.png")));
+
+        a back = a.CREATOR.createFromParcel(through(config));
+
+        assertEquals(List.of("a", "b", "#FF0000", "#00FF00", "e", "f", "l", "m", "n", "o"),
+                List.of(back.a, back.b, back.c_3, back.d, back.e, back.f, back.l, back.m, back.n, back.o));
+        assertEquals(List.of(true, false, true, false, false, true),
+                List.of(back.g, back.h, back.i, back.j, back.q, back.r));
+        assertEquals(7, back.k);
+        assertEquals(9, back.s);
+        assertEquals("Camera", back.p.a);
+        assertEquals(2, back.t.size());
+        assertEquals(2, back.t.get(1).a);
+        assertEquals("two.png", back.t.get(1).b);
+        assertEquals("/sdcard/two.png", back.t.get(1).c);
+        assertEquals(Color.GREEN, back.c());
+        assertEquals(Color.RED, back.d());
+    }
+
+    @Test
+    public void withoutColoursOrImagesTheDefaultsHold() {
+        a back = a.CREATOR.createFromParcel(through(new a()));
+        assertNull(back.t);
+        assertEquals(Color.WHITE, back.c());
+        assertEquals(Color.WHITE, back.d());
+        assertTrue(new b("Camera").b.isEmpty());
+    }
+
+    private static Parcel through(a config) {
+        Parcel parcel = Parcel.obtain();
+        config.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return parcel;
+    }
+}

@@ -1,0 +1,57 @@
+package com.pelnoro.newlinksgroup.include;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Dialog;
+
+import com.pelnoro.newlinksgroup.AppTestBase;
+import com.pelnoro.newlinksgroup.R;
+import com.pelnoro.newlinksgroup.activity.MainActivity;
+import com.pelnoro.newlinksgroup.adapter.AdListAdapter;
+import com.pelnoro.newlinksgroup.ui.home.HomeFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 12: the banner, the lists' native-ad rows, and the rewarded ad offered by the view-ad prompt,
+ * with the config's ad units.
+ */
+public class AdsJobTest extends AppTestBase {
+
+    @Test
+    public void mainShowsTheBannerAndTheListsLoadTheirNativeAds() {
+        MainActivity main = startApp();
+        assertSame(main.findViewById(R.id.banner_ad_view), main.helper.bannerAd.getParent());
+        assertEquals("3f9a1c07d2b84e65", main.helper.bannerAd.getAdUnitId());
+
+        HomeFragment home = fragment(HomeFragment.class);
+        await(() -> home.telegramAdapter.nativeAdLoader != null && home.whatsAppAdapter.nativeAdLoader != null);
+        assertEquals("7c2d94e1b0a6f358", home.telegramAdapter.nativeAdLoader.getAdUnitId());
+    }
+
+    @Test
+    public void theViewAdPromptLoadsARewardedAdAndAFailedLoadReloadsTheScreen() {
+        startApp();
+        HomeFragment home = fragment(HomeFragment.class);
+        AdListAdapter before = home.whatsAppAdapter;
+
+        home.connectivity.showViewAdPrompt("https://t.me/movieupdates");
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.button_no_viewAd).performClick();
+        assertFalse(prompt.isShowing());
+        assertNull(home.connectivity.rewardedAd);
+
+        home.connectivity.showViewAdPrompt("https://t.me/movieupdates");
+        prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.button_yes_viewAd).performClick();
+        assertFalse(prompt.isShowing());
+        assertEquals("e08b5f3a16c7d924", home.connectivity.rewardedAd.getAdUnitId());
+
+        // offline the ad cannot load, and the home lists are requested anew
+        await(() -> home.whatsAppAdapter != null && home.whatsAppAdapter != before);
+    }
+}
