@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.pelnoro.newlinksgroup.AppTestBase;
 import com.pelnoro.newlinksgroup.R;
+import com.pelnoro.newlinksgroup.include.MyApplication;
 import com.pelnoro.newlinksgroup.start.Phone;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ public class StartJobTest extends AppTestBase {
     public void launcherLoadsTheConfigThenOpensTheSplashOnceAndHome() {
         startApp();
 
+        assertTrue(Phone.app() instanceof MyApplication);
         assertEquals(3, com.google.firebase.installations.time.a.N.getAdClick());
         assertEquals("3f9a1c07d2b84e65", com.google.firebase.installations.time.a.N.getAdmobBannerAd());
         long splashes = phone.opened.stream().filter(a -> a instanceof SplashScreenActivity).count();
