@@ -72,10 +72,10 @@ public abstract class GroupFormActivity extends AppCompatActivity implements a.a
         startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_IMAGE);
     }
 
-    // first ask
+    // first ask: asked as after a rationale
     @Override
     public void c() {
-        a.f(this, new String[]{OpenerActivity.IMAGE_PERMISSION}, REQUEST_PERMISSION);
+        a();
     }
 
     // refused for good: only the app's settings can grant it now
