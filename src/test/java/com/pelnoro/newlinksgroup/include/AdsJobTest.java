@@ -35,6 +35,8 @@ public class AdsJobTest extends AppTestBase {
 
     @Test
     public void theViewAdPromptLoadsARewardedAdAndAFailedLoadReloadsTheScreen() {
+        // a rewarded unit of its own: the SDK keeps one instance per unit for the whole JVM
+        server.data.getAsJsonObject("config").addProperty("admob_video_ad", "5a7e3d19c4b2f608");
         startApp();
         HomeFragment home = fragment(HomeFragment.class);
         AdListAdapter before = home.whatsAppAdapter;
@@ -49,7 +51,7 @@ public class AdsJobTest extends AppTestBase {
         prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.button_yes_viewAd).performClick();
         assertFalse(prompt.isShowing());
-        assertEquals("e08b5f3a16c7d924", home.connectivity.rewardedAd.getAdUnitId());
+        assertEquals("5a7e3d19c4b2f608", home.connectivity.rewardedAd.getAdUnitId());
 
         // offline the ad cannot load, and the home lists are requested anew
         await(() -> home.whatsAppAdapter != null && home.whatsAppAdapter != before);
