@@ -179,7 +179,8 @@ public final class AdHelper {
 
                     @Override
                     public void onAdLoadFailed(String adUnitId, MaxError error) {
-
+                        dismissProgressDialog(activity);
+                        listener.onAction(id, collectionId, dateMilli);
                     }
 
                     @Override
@@ -199,7 +200,7 @@ public final class AdHelper {
 
                     @Override
                     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+                        listener.onAction(id, collectionId, dateMilli);
                     }
                 });
                 interstitialAd.loadAd();
@@ -214,7 +215,8 @@ public final class AdHelper {
 
                     @Override
                     public void onAdLoadFailed(String adUnitId, MaxError error) {
-
+                        dismissProgressDialog(activity);
+                        listener.onAction(id, collectionId, dateMilli);
                     }
 
                     @Override
@@ -235,7 +237,8 @@ public final class AdHelper {
 
                     @Override
                     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+                        dismissProgressDialog(activity);
+                        listener.onAction(id, collectionId, dateMilli);
                     }
 
                     @Override
@@ -347,7 +350,7 @@ public final class AdHelper {
                 "      color:";
         final String CustomFontHeight = "#000000";
         final String CustomFontMiddle = "}a {color:";
-        final String CustomFontColor = "#FF000000";
+        final String CustomFontColor = "#000000;";
         final String CustomFontEnd = "text-decoration:underline}</style></head><body>";
         final String CustomFontStyle = CustomFontStart + CustomFontHeight + CustomFontMiddle + CustomFontColor + CustomFontEnd;
 

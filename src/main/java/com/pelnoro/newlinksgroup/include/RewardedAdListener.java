@@ -54,7 +54,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+        owner.secondaryListener.onRefresh();
     }
 
     @Override
@@ -69,6 +69,6 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
 
     @Override
     public void onUserRewarded(MaxAd ad, MaxReward reward) {
-
+        owner.rewardGranted = true;
     }
 }

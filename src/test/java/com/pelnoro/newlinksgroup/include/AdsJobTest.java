@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 
 import com.pelnoro.newlinksgroup.AppTestBase;
 import com.pelnoro.newlinksgroup.R;
@@ -55,5 +56,12 @@ public class AdsJobTest extends AppTestBase {
 
         // offline the ad cannot load, and the home lists are requested anew
         await(() -> home.whatsAppAdapter != null && home.whatsAppAdapter != before);
+
+        // an ad watched to its reward, with no tap on it, reloads them once it closes
+        AdListAdapter shown = home.whatsAppAdapter;
+        RewardedAdListener sdk = new RewardedAdListener(home.connectivity, new ProgressDialog(home.activity), "https://t.me/movieupdates");
+        sdk.onUserRewarded(null, null);
+        sdk.onAdHidden(null);
+        await(() -> home.whatsAppAdapter != null && home.whatsAppAdapter != shown);
     }
 }

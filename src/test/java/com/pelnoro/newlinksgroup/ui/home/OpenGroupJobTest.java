@@ -75,6 +75,10 @@ public class OpenGroupJobTest extends AppTestBase {
         AdHelper helper = ((AdListAdapter) home.binding.secondList.getAdapter()).helper;
         assertTrue(helper.interstitialAd != null || helper.rewardedAd != null);
         assertTrue(AdHelper.progressDialog.isShowing());
+
+        // offline the ad cannot load: the dialog closes and the group opens all the same
+        await(() -> !AdHelper.progressDialog.isShowing());
+        assertEquals(home.whatsAppItems.get(2).getLink(), shadowOf(Phone.app()).getNextStartedActivity().getDataString());
     }
 
     private HomeFragment home() {
