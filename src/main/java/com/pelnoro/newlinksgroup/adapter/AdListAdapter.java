@@ -74,9 +74,11 @@ public final class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             holder.cardView.setOnClickListener(new ListItemClickListener(this, position));
 
-            // Hides the premium badge for "0"; never reset to visible on a recycled holder.
+            // Hides the premium badge for "0" and shows it again on a recycled holder.
             if (items.get(position).getPremium().equals("0")) {
                 holder.premiumImage.setVisibility(View.GONE);
+            } else {
+                holder.premiumImage.setVisibility(View.VISIBLE);
             }
 
             holder.titleText.setText(items.get(position).getTitle());
@@ -91,15 +93,22 @@ public final class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AdNativeAdHolder nativeAdHolder = (AdNativeAdHolder) viewHolder;
 
             // A fresh loader is created per bind of an ad row, overwriting the shared field.
-            nativeAdLoader = new MaxNativeAdLoader(com.google.firebase.installations.time.a.N.getAdmobNativeId(), activity);
+            MaxNativeAdLoader loader = new MaxNativeAdLoader(com.google.firebase.installations.time.a.N.getAdmobNativeId(), activity);
+            nativeAdLoader = loader;
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd ad) {
 
-                    // The previous ad is replaced without being destroyed.
+                    // The ad this row showed before is destroyed with the loader that made it.
+                    if (nativeAdHolder.nativeAd != null) {
+                        nativeAdHolder.nativeAdLoader.destroy(nativeAdHolder.nativeAd);
+                        nativeAdHolder.nativeAdLoader.destroy();
+                    }
+                    nativeAdHolder.nativeAd = ad;
+                    nativeAdHolder.nativeAdLoader = loader;
                     nativeAd = ad;
-                    // The slot is not cleared first, so a recycled holder can gather more than one
-                    // ad view.
+                    // The slot is cleared first, so a recycled holder shows one ad view.
+                    nativeAdHolder.nativeAdLayout.removeAllViews();
                     nativeAdHolder.nativeAdLayout.addView(maxNativeAdView);
                 }
 
@@ -164,6 +173,8 @@ public final class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final class AdNativeAdHolder extends RecyclerView.ViewHolder {
 
         public final FrameLayout nativeAdLayout;
+        public MaxAd nativeAd;
+        public MaxNativeAdLoader nativeAdLoader;
 
         public AdNativeAdHolder(View itemView) {
             super(itemView);

@@ -75,10 +75,11 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             holder.cardView.setOnClickListener(new LinkItemClickListener(this, position));
 
-            // Only hides the badge; a recycled holder that hid it earlier stays hidden for a
-            // premium row, since nothing sets it visible again.
+            // A recycled holder that hid the badge for a free row shows it again for a premium one.
             if (items.get(position).getPremium().equals("0")) {
                 holder.premiumImage.setVisibility(View.GONE);
+            } else {
+                holder.premiumImage.setVisibility(View.VISIBLE);
             }
 
             holder.titleText.setText(items.get(position).getTitle());
@@ -92,17 +93,21 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             LinkNativeAdHolder nativeAdHolder = (LinkNativeAdHolder) viewHolder;
 
-            // A new loader is made on every bind of an ad row and stored in one shared field, so
-            // only the latest loader stays reachable.
-            nativeAdLoader = new MaxNativeAdLoader(com.google.firebase.installations.time.a.N.getAdmobNativeId(), activity);
+            // A new loader is made on every bind of an ad row; the shared field keeps the latest,
+            // the row keeps the one whose ad it shows.
+            MaxNativeAdLoader loader = new MaxNativeAdLoader(com.google.firebase.installations.time.a.N.getAdmobNativeId(), activity);
+            nativeAdLoader = loader;
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd ad) {
-                    // Destroys the prior ad through the current loader before keeping the new one,
-                    // so one ad is held at a time.
-                    if (nativeAd != null) {
-                        nativeAdLoader.destroy(nativeAd);
+                    // Destroys the ad this row showed before, through the loader that made it,
+                    // so each row holds one ad at a time.
+                    if (nativeAdHolder.nativeAd != null) {
+                        nativeAdHolder.nativeAdLoader.destroy(nativeAdHolder.nativeAd);
+                        nativeAdHolder.nativeAdLoader.destroy();
                     }
+                    nativeAdHolder.nativeAd = ad;
+                    nativeAdHolder.nativeAdLoader = loader;
                     nativeAd = ad;
 
                     // Clears the slot first so a recycled holder does not stack several ad views.
@@ -172,6 +177,8 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static final class LinkNativeAdHolder extends RecyclerView.ViewHolder {
 
         public final FrameLayout nativeAdLayout;
+        public MaxAd nativeAd;
+        public MaxNativeAdLoader nativeAdLoader;
 
         public LinkNativeAdHolder(View itemView) {
             super(itemView);

@@ -57,9 +57,11 @@ public final class UserItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 .placeholder(R.drawable.ic_launcher_round)
                 .into(holder.itemImage);
 
-        // Like the feed rows, the badge is hidden but never shown again on reuse.
+        // Like the feed rows, the badge is hidden for free rows and shown again on reuse.
         if (items.get(position).getPremium().equals("0")) {
             holder.premiumImage.setVisibility(View.GONE);
+        } else {
+            holder.premiumImage.setVisibility(View.VISIBLE);
         }
 
         holder.titleText.setText(items.get(position).getTitle());

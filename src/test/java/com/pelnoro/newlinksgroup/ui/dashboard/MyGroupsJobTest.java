@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,20 @@ public class MyGroupsJobTest extends AppTestBase {
         assertEquals("Telegram 1", text(R.id.tvTelegramCount));
         assertEquals(List.of("Fitness Club", "Recipes and Cooking", "Study Notes Hub", "Bollywood Songs",
                 "Cricket Fans India"), titles(list));
+    }
+
+    @Test
+    public void aRowRecycledFromAFreeGroupToAPremiumOneShowsTheBadge() {
+        RecyclerView list = openMyGroups("2");
+        UserItemAdapter adapter = (UserItemAdapter) list.getAdapter();
+        int free = adapter.items.indexOf(adapter.items.stream().filter(g -> g.getPremium().equals("0")).findFirst().get());
+        int premium = adapter.items.indexOf(adapter.items.stream().filter(g -> g.getPremium().equals("1")).findFirst().get());
+        await(() -> list.findViewHolderForAdapterPosition(free) != null);
+        UserItemAdapter.UserItemHolder holder = (UserItemAdapter.UserItemHolder) list.findViewHolderForAdapterPosition(free);
+        assertEquals(View.GONE, holder.premiumImage.getVisibility());
+
+        adapter.onBindViewHolder(holder, premium);
+        assertEquals(View.VISIBLE, holder.premiumImage.getVisibility());
     }
 
     @Test
