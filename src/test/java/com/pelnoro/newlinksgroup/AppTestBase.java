@@ -23,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiStandIn;
@@ -71,6 +74,16 @@ public abstract class AppTestBase {
         if (!phone.runUntil(condition, 20_000)) {
             throw new AssertionError("timed out waiting; in front: " + phone.front + ", dialog: " + dialogText());
         }
+    }
+
+    /**
+     * Points the app at a port that takes its requests and answers none; closing it fails them all.
+     */
+    protected static ServerSocket silentServer() throws IOException {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        RetrofitClient.retrofit = null;
+        return silent;
     }
 
     protected void loginAs(String userId) {

@@ -1,6 +1,7 @@
 package com.pelnoro.newlinksgroup.activity;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,19 +28,23 @@ public final class OpenLinkClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // open the link on the device
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, new Intent("android.intent.action.VIEW", Uri.parse(url)));
-        // The dialog is dismissed even if no app opens the link, since the call returns normally
-        // on a null intent.
+        // The dialog is dismissed even if no app opens the link, since the call then returns
+        // normally.
         dialog.dismiss();
     }
 
     /**
-     * Logs the call and does nothing on a null intent.
+     * Logs the call and does nothing on a null intent, or when no app can open it.
      */
     public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null)
             return;
 
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

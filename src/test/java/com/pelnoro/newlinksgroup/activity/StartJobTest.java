@@ -58,6 +58,19 @@ public class StartJobTest extends AppTestBase {
     }
 
     @Test
+    public void anUpdateLinkThatNoAppOpensStillClosesTheDialog() {
+        server.data.getAsJsonObject("config").addProperty("app_update_status", "1");
+        server.data.getAsJsonObject("config").addProperty("app_new_version", 3);
+        phone.launch();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(Phone.app()).checkActivities(true);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void anUpdateFlagWithoutANewerVersionGoesOn() {
         server.data.getAsJsonObject("config").addProperty("app_update_status", "1");
         startApp();

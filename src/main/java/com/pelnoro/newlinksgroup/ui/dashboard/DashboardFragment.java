@@ -89,9 +89,8 @@ public class DashboardFragment extends Fragment {
                     DashboardFragment.loadUserItems();
                 } else {
                     helper.showToast(getString(R.string.please_login));
-                    // CLEAR_TASK has effect only together with NEW_TASK, so the back stack may
-                    // stay as it is.
-                    startActivitySafely(this, new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    // CLEAR_TASK has effect only together with NEW_TASK; both clear the back stack.
+                    startActivitySafely(this, new Intent(activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             } else {
                 helper.showMessageDialog(getString(R.string.internet_connection));
@@ -131,9 +130,8 @@ public class DashboardFragment extends Fragment {
                 @Override
                 public void onResponse(@NonNull Call<GroupInfoResponse> call, @NonNull Response<GroupInfoResponse> response) {
                     // binding is cleared in onDestroyView, and activity is not, so a reply that
-                    // arrives after the view is gone can throw here. The catch below shows that as
-                    // a failure dialog.
-                    if (activity != null) {
+                    // arrives after the view is gone is dropped here.
+                    if (activity != null && binding != null) {
                         try {
                             GroupInfoResponse model = response.body();
                             // A null body, such as from an HTTP error, throws here and goes to the
@@ -192,7 +190,7 @@ public class DashboardFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the static binding so the old view hierarchy is not held. Callbacks still pending
-        // after this point will hit a null binding.
+        // after this point find a null binding and skip the list.
         binding = null;
     }
 

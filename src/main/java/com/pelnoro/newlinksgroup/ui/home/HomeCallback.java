@@ -70,6 +70,9 @@ public final class HomeCallback implements Callback<WhatsappAdsResponse> {
         Log.e("homeWhatsApp_fail", t.toString());
         // The dialog is closed before the error message is shown.
         fragment.connectionHelper.dismissProgressDialog(fragment.activity);
-        fragment.connectionHelper.showMessageDialog(fragment.getResources().getString(R.string.whats_api_errors));
+        // No message once the fragment has left its activity, as in onResponse.
+        if (fragment.getActivity() != null) {
+            fragment.connectionHelper.showMessageDialog(fragment.getResources().getString(R.string.whats_api_errors));
+        }
     }
 }

@@ -147,8 +147,8 @@ public class HomeFragment extends Fragment {
             @Override
             public int getSpanSize(int position) {
                 // An item of view type 1 takes one of the two columns and any other type takes the
-                // full row.
-                return whatsAppAdapter != null ? (whatsAppAdapter.getItemViewType(position) == 1 ? 1 : 2) : position;
+                // full row, as does the loading row left while a reload is under way.
+                return whatsAppAdapter != null ? (whatsAppAdapter.getItemViewType(position) == 1 ? 1 : 2) : 2;
             }
         });
 
@@ -163,7 +163,7 @@ public class HomeFragment extends Fragment {
         gridLayoutManagers.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return telegramAdapter != null ? (telegramAdapter.getItemViewType(position) == 1 ? 1 : 2) : position;
+                return telegramAdapter != null ? (telegramAdapter.getItemViewType(position) == 1 ? 1 : 2) : 2;
             }
         });
 
@@ -180,7 +180,7 @@ public class HomeFragment extends Fragment {
         // request finishes.
         connectivity.showProgressDialog(activity);
 
-        // With no network no request is sent, so nothing here closes the dialog opened above.
+        // With no network no request is sent, so the else branch closes the dialog opened above.
         if (connectivity.isNetworkAvailable() && activity != null) {
 
             Gson gson = new Gson();
@@ -240,6 +240,7 @@ public class HomeFragment extends Fragment {
 
         } else {
             /* internet connection */
+            connectivity.dismissProgressDialog(activity);
             connectivity.showMessageDialog(getResources().getString(R.string.internet_connection));
         }
 

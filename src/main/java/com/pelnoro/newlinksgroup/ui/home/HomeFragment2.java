@@ -89,7 +89,8 @@ public class HomeFragment2 extends Fragment {
         binding.whatsAppList.setLayoutManager(gridLayoutManager);
         binding.whatsAppList.setFocusable(false);
 
-        // HomeCallback dismisses this dialog in both onResponse and onFailure.
+        // HomeCallback dismisses this dialog in both onResponse and onFailure; with no network,
+        // the else branch does.
         connectionHelper.showProgressDialog(activity);
         if (connectionHelper.isNetworkAvailable() && activity != null) {
             // With adapter null and items empty, HomeCallback treats the reply as a first load and
@@ -113,6 +114,7 @@ public class HomeFragment2 extends Fragment {
             // reply arrives.
             call.enqueue(new HomeCallback(this));
         } else {
+            connectionHelper.dismissProgressDialog(activity);
             connectionHelper.showMessageDialog(getResources().getString(R.string.internet_connection));
         }
         return root;

@@ -102,7 +102,7 @@ public class LatestTelegramFragment extends Fragment {
         binding.whatsAppList.setFocusable(false);
 
         // The progress dialog is closed by the response callback; with no network no request is
-        // sent, so nothing closes it here.
+        // sent, so the else branch closes it.
         connectivity.showProgressDialog(activity);
 
         if (connectivity.isNetworkAvailable() && activity != null) {
@@ -126,6 +126,7 @@ public class LatestTelegramFragment extends Fragment {
             call.enqueue(new LatestTelegramResponseCallback(this));
         } else {
             // no internet connection
+            connectivity.dismissProgressDialog(activity);
             connectivity.showMessageDialog(getResources().getString(R.string.internet_connection));
         }
 

@@ -86,6 +86,9 @@ public final class LatestTelegramResponseCallback implements Callback<WhatsappLi
 
         // api error
         fragment.connectivity.dismissProgressDialog(fragment.activity);
-        fragment.connectivity.showMessageDialog(fragment.getResources().getString(R.string.tg_api_errors));
+        // No message once the fragment has left its activity, as in onResponse.
+        if (fragment.getActivity() != null) {
+            fragment.connectivity.showMessageDialog(fragment.getResources().getString(R.string.tg_api_errors));
+        }
     }
 }

@@ -26,7 +26,7 @@ public final class SliderResponseCallback implements Callback<SliderResponse> {
 
     @Override
     public void onResponse(Call<SliderResponse> call, Response<SliderResponse> response) {
-        if (fragment.activity != null) {
+        if (fragment.getActivity() != null) {
             try {
                 SliderResponse sliderResponse = response.body();
 
@@ -78,7 +78,10 @@ public final class SliderResponseCallback implements Callback<SliderResponse> {
         Log.e("homeSlider_fail", t.toString());
 
         // api error
-        fragment.connectivity.dismissProgressDialog(fragment.requireActivity());
-        fragment.connectivity.showMessageDialog(fragment.getString(R.string.slider_api_error));
+        fragment.connectivity.dismissProgressDialog(fragment.activity);
+        // No message once the fragment has left its activity, as in onResponse.
+        if (fragment.getActivity() != null) {
+            fragment.connectivity.showMessageDialog(fragment.getString(R.string.slider_api_error));
+        }
     }
 }

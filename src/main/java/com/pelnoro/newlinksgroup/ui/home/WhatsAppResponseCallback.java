@@ -85,6 +85,9 @@ public final class WhatsAppResponseCallback implements Callback<WhatsappAdsRespo
 
         // api error
         fragment.connectivity.dismissProgressDialog(fragment.activity);
-        fragment.connectivity.showMessageDialog(fragment.getResources().getString(R.string.whats_api_errors));
+        // No message once the fragment has left its activity, as in onResponse.
+        if (fragment.getActivity() != null) {
+            fragment.connectivity.showMessageDialog(fragment.getResources().getString(R.string.whats_api_errors));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.pelnoro.newlinksgroup.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +13,20 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelnoro.newlinksgroup.AppTestBase;
 import com.pelnoro.newlinksgroup.R;
+import com.pelnoro.newlinksgroup.activity.MainActivity;
+import com.pelnoro.newlinksgroup.adapter.AdListAdapter;
 import com.pelnoro.newlinksgroup.adapter.LinkListAdapter;
+import com.pelnoro.newlinksgroup.include.AdHelper;
 import com.pelnoro.newlinksgroup.start.Phone;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -47,6 +54,14 @@ public class HomeJobTest extends AppTestBase {
         assertEquals(View.VISIBLE, premium.premiumImage.getVisibility());
         assertEquals(View.GONE, plain.premiumImage.getVisibility());
         assertNotNull(plain.flagImage.getDrawable());
+        // a holder recycled from a free row to a premium one shows the badge again, in both grids
+        home.telegramAdapter.onBindViewHolder(plain, 0);
+        assertEquals(View.VISIBLE, plain.premiumImage.getVisibility());
+        AdListAdapter.AdItemHolder free = (AdListAdapter.AdItemHolder) home.binding.secondList.findViewHolderForAdapterPosition(0);
+        assertEquals(View.GONE, free.premiumImage.getVisibility());
+        home.whatsAppAdapter.onBindViewHolder(free, home.whatsAppItems.indexOf(home.whatsAppItems.stream()
+                .filter(g -> "1".equals(g.getPremium())).findFirst().get()));
+        assertEquals(View.VISIBLE, free.premiumImage.getVisibility());
 
         // the slider pages by itself, back to the first after the last
         assertEquals(3, home.sliderPager.getAdapter().getCount());
@@ -91,10 +106,37 @@ public class HomeJobTest extends AppTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         fragment(HomeFragment.class).onRetry.onRefresh();
         assertEquals(Phone.app().getString(R.string.internet_connection), dialogText());
+        assertFalse(AdHelper.progressDialog.isShowing());
+    }
+
+    @Test
+    public void aReloadKeepsTheLoadingRowsWholeAndFailingAfterHomeIsLeftShowsNothing() throws Exception {
+        MainActivity main = startApp();
+        HomeFragment home = fragment(HomeFragment.class);
+        ServerSocket silent = silentServer();
+        home.onRetry.onRefresh();
+
+        // while the replies are awaited, each grid lays out its loading row across both columns
+        home.binding.firstList.requestLayout();
+        home.binding.secondList.requestLayout();
+        await(() -> fullWidth(home.binding.firstList) && fullWidth(home.binding.secondList));
+
+        // the user goes to another tab, then the three requests fail
+        main.showTab(R.id.navigation_notifications);
+        await(() -> home.getActivity() == null);
+        silent.close();
+        await(() -> !AdHelper.progressDialog.isShowing());
+        phone.runUntil(() -> false, 1000);
+        assertNull(dialogText());
+    }
+
+    private static boolean fullWidth(RecyclerView list) {
+        RecyclerView.ViewHolder loading = list.findViewHolderForAdapterPosition(0);
+        return loading != null && loading.getItemViewType() == 0 && loading.itemView.getWidth() == list.getWidth();
     }
 
     private boolean fragmentShown() {
-        return phone.front instanceof com.pelnoro.newlinksgroup.activity.MainActivity && fragment(HomeFragment.class) != null;
+        return phone.front instanceof MainActivity && fragment(HomeFragment.class) != null;
     }
 
     private static List<String> shownMessages() {

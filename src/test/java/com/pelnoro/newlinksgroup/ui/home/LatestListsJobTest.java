@@ -1,18 +1,25 @@
 package com.pelnoro.newlinksgroup.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.pelnoro.newlinksgroup.AppTestBase;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.activity.MainActivity;
 import com.pelnoro.newlinksgroup.adapter.AdListAdapter;
 import com.pelnoro.newlinksgroup.adapter.LinkListAdapter;
+import com.pelnoro.newlinksgroup.include.AdHelper;
 import com.pelnoro.newlinksgroup.start.Phone;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
 
 /**
  * Jobs 4 and 5: each header opens its full list over Home with its title, rows open as on Home,
@@ -57,5 +64,45 @@ public class LatestListsJobTest extends AppTestBase {
         main.onBackPressed();
         phone.runUntil(() -> fragment(LatestTelegramFragment.class) == null, 5_000);
         assertEquals(main.getString(R.string.title_home), MainActivity.binding.appBar.toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void offlineEachHeaderSaysSoAndLeavesNoLoadingDialog() {
+        MainActivity main = startApp();
+        ConnectivityManager connectivity = (ConnectivityManager) Phone.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        fragment(HomeFragment.class).binding.firstText.performClick();
+        await(() -> fragment(LatestTelegramFragment.class) != null);
+        assertEquals(main.getString(R.string.internet_connection), dialogText());
+        assertFalse(AdHelper.progressDialog.isShowing());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        main.onBackPressed();
+        await(() -> fragment(LatestTelegramFragment.class) == null);
+        fragment(HomeFragment.class).binding.secondText.performClick();
+        await(() -> fragment(HomeFragment2.class) != null);
+        assertEquals(main.getString(R.string.internet_connection), dialogText());
+        assertFalse(AdHelper.progressDialog.isShowing());
+    }
+
+    @Test
+    public void aListLeftBeforeItsRequestFailsShowsNothing() throws Exception {
+        MainActivity main = startApp();
+        ServerSocket silent = silentServer();
+        fragment(HomeFragment.class).binding.secondText.performClick();
+        await(() -> fragment(HomeFragment2.class) != null);
+        HomeFragment2 whatsApp = fragment(HomeFragment2.class);
+        main.onBackPressed();
+        await(() -> whatsApp.getActivity() == null);
+        fragment(HomeFragment.class).binding.firstText.performClick();
+        await(() -> fragment(LatestTelegramFragment.class) != null);
+        LatestTelegramFragment telegram = fragment(LatestTelegramFragment.class);
+        main.onBackPressed();
+        await(() -> telegram.getActivity() == null);
+
+        silent.close();
+        await(() -> !AdHelper.progressDialog.isShowing());
+        phone.runUntil(() -> false, 1000);
     }
 }
