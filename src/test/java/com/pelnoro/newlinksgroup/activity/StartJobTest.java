@@ -40,12 +40,7 @@ public class StartJobTest extends AppTestBase {
 
     @Test
     public void aNewerForcedVersionShowsTheUpdateDialogWhoseButtonOpensTheLink() {
-        server.data.getAsJsonObject("config").addProperty("app_update_status", "1");
-        server.data.getAsJsonObject("config").addProperty("app_new_version", 3);
-        phone.launch();
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = updateDialog();
         assertEquals("Update the app to get the newest groups and fixes.", dialogText());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
@@ -59,13 +54,8 @@ public class StartJobTest extends AppTestBase {
 
     @Test
     public void anUpdateLinkThatNoAppOpensStillClosesTheDialog() {
-        server.data.getAsJsonObject("config").addProperty("app_update_status", "1");
-        server.data.getAsJsonObject("config").addProperty("app_new_version", 3);
-        phone.launch();
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-
+        AlertDialog dialog = updateDialog();
         shadowOf(Phone.app()).checkActivities(true);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(dialog.isShowing());
     }
@@ -106,5 +96,16 @@ public class StartJobTest extends AppTestBase {
         await(() -> opener.getString(R.string.accept_permission).equals(ShadowToast.getTextOfLatestToast()));
         phone.runUntil(() -> false, 1500);
         assertEquals(null, com.google.firebase.installations.time.a.N);
+    }
+
+    /**
+     * Launches with a newer forced version and waits for the update dialog.
+     */
+    private AlertDialog updateDialog() {
+        server.data.getAsJsonObject("config").addProperty("app_update_status", "1");
+        server.data.getAsJsonObject("config").addProperty("app_new_version", 3);
+        phone.launch();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 }
