@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.pelnoro.newlinksgroup.R;
+import com.pelnoro.newlinksgroup.include.AppState;
 import com.pelnoro.newlinksgroup.response.AppConfigResponse;
 
 import java.util.Objects;
@@ -37,19 +38,19 @@ public final class AppSplashCallback implements Callback<AppConfigResponse> {
     @Override
     public final void onResponse(@NonNull Call<AppConfigResponse> call, @NonNull Response<AppConfigResponse> response) {
         try {
-            com.google.firebase.installations.time.a.N = response.body();
+            AppState.config = response.body();
             // A null body leaves the shared static null and throws into the catch. Later readers
             // of that field can then fail.
-            Objects.requireNonNull(com.google.firebase.installations.time.a.N);
-            if (com.google.firebase.installations.time.a.N.getStatus().equals("1")) {
+            Objects.requireNonNull(AppState.config);
+            if (AppState.config.getStatus().equals("1")) {
                 // check if force update
-                if (com.google.firebase.installations.time.a.N.getAppUpdateStatus().equals("1") && com.google.firebase.installations.time.a.N.getAppNewVersion() > 2) {
+                if (AppState.config.getAppUpdateStatus().equals("1") && AppState.config.getAppNewVersion() > 2) {
                     // show a dialog
                     OpenerActivity.showUpdateDialog(
                             activity,
-                            com.google.firebase.installations.time.a.N.getUpdateTitle(),
-                            com.google.firebase.installations.time.a.N.getAppUpdateDesc(),
-                            com.google.firebase.installations.time.a.N.getAppRedirectUrl()
+                            AppState.config.getUpdateTitle(),
+                            AppState.config.getAppUpdateDesc(),
+                            AppState.config.getAppRedirectUrl()
                     );
                 } else {
                     new Handler().postDelayed(() -> {
@@ -62,7 +63,7 @@ public final class AppSplashCallback implements Callback<AppConfigResponse> {
                 }
             } else {
                 // show error
-                activity.helper.showToast(com.google.firebase.installations.time.a.N.getMessage());
+                activity.helper.showToast(AppState.config.getMessage());
             }
         } catch (Exception e) {
             Log.d("appSplash_exception", e.toString());

@@ -7,12 +7,13 @@ import com.google.gson.JsonObject;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.databinding.AddLinkBinding;
 import com.pelnoro.newlinksgroup.include.ApiCredentials;
+import com.pelnoro.newlinksgroup.include.AppState;
 import com.pelnoro.newlinksgroup.response.ItemDetailResponse;
 import com.pelnoro.newlinksgroup.rest.ApiService;
 import com.pelnoro.newlinksgroup.rest.RetrofitClient;
 
 /**
- * Edits the group whose id is in a.P: loads it into the form (UserGroupCallback), then sends the
+ * Edits the group whose id is in AppState.editGroupId: loads it into the form (UserGroupCallback), then sends the
  * edit (PublishEditGroupClickListener).
  */
 public final class EditGroupsActivity extends GroupFormActivity {
@@ -34,7 +35,7 @@ public final class EditGroupsActivity extends GroupFormActivity {
         helper.showProgressDialog(this);
         JsonObject json = (JsonObject) new Gson().toJsonTree(new ApiCredentials());
         json.addProperty("AUM", "getUserGroup");
-        json.addProperty("id", com.google.firebase.installations.time.a.P);
+        json.addProperty("id", AppState.editGroupId);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .getItemDetail(ApiCredentials.encodeBase64(json.toString()))
                 .enqueue(new UserGroupCallback(this));

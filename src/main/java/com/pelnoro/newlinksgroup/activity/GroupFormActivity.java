@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.nguyenhoanglam.imagepicker.helper.a;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.include.AdHelper;
+import com.pelnoro.newlinksgroup.include.NoOpRefreshListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +44,7 @@ public abstract class GroupFormActivity extends AppCompatActivity implements a.a
      */
     public void setUpForm(Spinner spinnerType, ImageView ivUpload) {
         this.ivUpload = ivUpload;
-        helper = new AdHelper(this, androidx.constraintlayout.core.state.f.j);
+        helper = new AdHelper(this, NoOpRefreshListener.INSTANCE);
         types = getResources().getStringArray(R.array.group_types);
         spinnerType.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, types));
         spinnerType.setOnItemSelectedListener(this);

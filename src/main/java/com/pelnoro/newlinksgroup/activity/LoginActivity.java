@@ -18,6 +18,7 @@ import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.databinding.CheckableCardBinding;
 import com.pelnoro.newlinksgroup.include.AdHelper;
 import com.pelnoro.newlinksgroup.include.ApiCredentials;
+import com.pelnoro.newlinksgroup.include.NoOpRefreshListener;
 import com.pelnoro.newlinksgroup.response.ResultResponse;
 import com.pelnoro.newlinksgroup.rest.ApiService;
 import com.pelnoro.newlinksgroup.rest.RetrofitClient;
@@ -44,7 +45,7 @@ public final class LoginActivity extends AppCompatActivity {
         binding = CheckableCardBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        helper = new AdHelper(this, androidx.constraintlayout.core.state.f.j);
+        helper = new AdHelper(this, NoOpRefreshListener.INSTANCE);
         googleSignInClient = GoogleSignIn.getClient(this,
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.databinding.MainNavBinding;
 import com.pelnoro.newlinksgroup.include.AdHelper;
+import com.pelnoro.newlinksgroup.include.NoOpRefreshListener;
 import com.pelnoro.newlinksgroup.ui.dashboard.DashboardFragment;
 import com.pelnoro.newlinksgroup.ui.home.HomeFragment;
 import com.pelnoro.newlinksgroup.ui.notifications.UploadFragment;
@@ -37,7 +38,7 @@ public final class MainActivity extends AppCompatActivity {
             showTab(R.id.navigation_home);
         }
 
-        helper = new AdHelper(this, androidx.constraintlayout.core.state.f.j);
+        helper = new AdHelper(this, NoOpRefreshListener.INSTANCE);
         helper.initAds();
         helper.loadBannerAd();
     }

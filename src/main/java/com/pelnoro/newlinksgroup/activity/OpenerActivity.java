@@ -14,6 +14,7 @@ import com.karumi.dexter.Dexter;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.include.AdHelper;
 import com.pelnoro.newlinksgroup.include.ApiCredentials;
+import com.pelnoro.newlinksgroup.include.NoOpRefreshListener;
 import com.pelnoro.newlinksgroup.rest.ApiService;
 import com.pelnoro.newlinksgroup.rest.RetrofitClient;
 
@@ -34,7 +35,7 @@ public final class OpenerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper = new AdHelper(this, androidx.constraintlayout.core.state.f.j);
+        helper = new AdHelper(this, NoOpRefreshListener.INSTANCE);
 
         Dexter.withContext(this)
                 .withPermissions(IMAGE_PERMISSION)

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.include.ApiCredentials;
+import com.pelnoro.newlinksgroup.include.AppState;
 import com.pelnoro.newlinksgroup.response.MediaUploadResponse;
 import com.pelnoro.newlinksgroup.rest.ApiService;
 import com.pelnoro.newlinksgroup.rest.RetrofitClient;
@@ -68,7 +69,7 @@ public final class PublishEditGroupClickListener implements View.OnClickListener
                 String url = activity.imagePath;
                 // The group id comes from a static field outside this activity, not from
                 // groupResponse.
-                String id = com.google.firebase.installations.time.a.P;
+                String id = AppState.editGroupId;
 
                 // show loader
                 activity.helper.showProgressDialog(activity);

@@ -4,6 +4,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.pelnoro.newlinksgroup.R;
+import com.pelnoro.newlinksgroup.include.AppState;
 
 /**
  * Keeps activity.premium in step with the upload screen's premium radio group.
@@ -24,7 +25,7 @@ public final class UploadGroupRadioListener implements RadioGroup.OnCheckedChang
         // find which radio is selected
         if (selectedRB.equals(activity.getString(R.string.yes_i_want))) {
             // check admin setting
-            if (com.google.firebase.installations.time.a.N.getPremiumStatus().equals("1")) {
+            if (AppState.config.getPremiumStatus().equals("1")) {
                 activity.helper.showMessageDialog(activity.getString(R.string.upload_group));
                 activity.premium = "";
             } else {

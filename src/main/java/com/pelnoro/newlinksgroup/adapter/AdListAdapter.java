@@ -23,6 +23,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.include.AdHelper;
+import com.pelnoro.newlinksgroup.include.AppState;
 import com.pelnoro.newlinksgroup.interfaces.ItemActionListener;
 import com.pelnoro.newlinksgroup.list.LinkItem;
 
@@ -93,7 +94,7 @@ public final class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AdNativeAdHolder nativeAdHolder = (AdNativeAdHolder) viewHolder;
 
             // A fresh loader is created per bind of an ad row, overwriting the shared field.
-            MaxNativeAdLoader loader = new MaxNativeAdLoader(com.google.firebase.installations.time.a.N.getAdmobNativeId(), activity);
+            MaxNativeAdLoader loader = new MaxNativeAdLoader(AppState.config.getAdmobNativeId(), activity);
             nativeAdLoader = loader;
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override

@@ -23,6 +23,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.include.AdHelper;
+import com.pelnoro.newlinksgroup.include.AppState;
 import com.pelnoro.newlinksgroup.interfaces.ItemActionListener;
 import com.pelnoro.newlinksgroup.list.LinkItem;
 
@@ -95,7 +96,7 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // A new loader is made on every bind of an ad row; the shared field keeps the latest,
             // the row keeps the one whose ad it shows.
-            MaxNativeAdLoader loader = new MaxNativeAdLoader(com.google.firebase.installations.time.a.N.getAdmobNativeId(), activity);
+            MaxNativeAdLoader loader = new MaxNativeAdLoader(AppState.config.getAdmobNativeId(), activity);
             nativeAdLoader = loader;
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                 @Override

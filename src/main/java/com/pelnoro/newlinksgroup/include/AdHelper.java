@@ -33,7 +33,6 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.firebase.installations.time.a;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.interfaces.ItemActionListener;
 import com.pelnoro.newlinksgroup.interfaces.RefreshListener;
@@ -141,7 +140,7 @@ public final class AdHelper {
     }
 
     public void loadBannerAd() {
-        bannerAd = new MaxAdView(a.N.getAdmobBannerAd(), activity );
+        bannerAd = new MaxAdView(AppState.config.getAdmobBannerAd(), activity );
         bannerAd.setListener(new BannerAdListener());
         boolean isTablet = AppLovinSdkUtils.isTablet(activity);
         int heightDp = isTablet ? 90 : 50;
@@ -159,22 +158,22 @@ public final class AdHelper {
     public void showAdThenRun(int position, String id, String collectionId, String dateMilli) {
 
         showProgressDialog(activity);
-        a.O += 1;
-        if (a.O == a.N.getAdClick()) {
+        AppState.adClickCount += 1;
+        if (AppState.adClickCount == AppState.config.getAdClick()) {
 
-            a.O = 0;
+            AppState.adClickCount = 0;
 
             int range = 9;
             int number = new Random().nextInt(range);
             int result = number + 1;
             if (result >= 5) {
                 // Show interstitial ad
-                interstitialAd = new MaxInterstitialAd(a.N.getAdmobInterAd(), activity);
+                interstitialAd = new MaxInterstitialAd(AppState.config.getAdmobInterAd(), activity);
                 interstitialAd.setListener(new MaxAdListener() {
                     @Override
                     public void onAdLoaded(MaxAd ad) {
                         dismissProgressDialog(activity);
-                        interstitialAd.showAd(a.N.getAdmobInterAd());
+                        interstitialAd.showAd(AppState.config.getAdmobInterAd());
                     }
 
                     @Override
@@ -206,11 +205,11 @@ public final class AdHelper {
                 interstitialAd.loadAd();
             } else {
                 // Show rewarded ad
-                rewardedAd = MaxRewardedAd.getInstance(a.N.getAdmobVideoAd(), activity);
+                rewardedAd = MaxRewardedAd.getInstance(AppState.config.getAdmobVideoAd(), activity);
                 rewardedAd.setListener(new MaxRewardedAdListener() {
                     @Override
                     public void onAdLoaded(MaxAd ad) {
-                        rewardedAd.showAd(a.N.getAdmobVideoAd());
+                        rewardedAd.showAd(AppState.config.getAdmobVideoAd());
                     }
 
                     @Override

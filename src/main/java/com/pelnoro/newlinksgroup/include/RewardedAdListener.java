@@ -6,7 +6,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
-import com.google.firebase.installations.time.a;
 
 /**
  * Event listener for AppLovin rewarded ads.
@@ -26,7 +25,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     @Override
     public void onAdLoaded(MaxAd ad) {
         progressDialog.dismiss();
-        owner.rewardedAd.showAd(a.N.getAdmobVideoAd());
+        owner.rewardedAd.showAd(AppState.config.getAdmobVideoAd());
     }
 
     @Override

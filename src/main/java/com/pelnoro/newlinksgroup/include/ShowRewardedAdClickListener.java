@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
-import com.google.firebase.installations.time.a;
 import com.pelnoro.newlinksgroup.R;
 
 /**
@@ -35,7 +34,7 @@ public final class ShowRewardedAdClickListener implements View.OnClickListener {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        host.rewardedAd = MaxRewardedAd.getInstance(a.N.getAdmobVideoAd(), host.activity);
+        host.rewardedAd = MaxRewardedAd.getInstance(AppState.config.getAdmobVideoAd(), host.activity);
         host.rewardedAd.setListener(new RewardedAdListener(host, progressDialog, link));
         host.rewardedAd.loadAd();
     }

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.pelnoro.newlinksgroup.AppTestBase;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.adapter.UserItemAdapter;
+import com.pelnoro.newlinksgroup.include.AppState;
 import com.pelnoro.newlinksgroup.start.Phone;
 import com.pelnoro.newlinksgroup.ui.dashboard.DashboardFragment;
 
@@ -96,7 +97,7 @@ public class EditJobTest extends AppTestBase {
     }
 
     private EditGroupsActivity open(String id) {
-        com.google.firebase.installations.time.a.P = id;
+        AppState.editGroupId = id;
         EditGroupsActivity edit = (EditGroupsActivity) phone.open(new Intent(Phone.app(), EditGroupsActivity.class));
         await(() -> !edit.type.isEmpty() && edit.groupResponse != null);
         return edit;

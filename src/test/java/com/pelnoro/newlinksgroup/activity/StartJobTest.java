@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.pelnoro.newlinksgroup.AppTestBase;
 import com.pelnoro.newlinksgroup.R;
+import com.pelnoro.newlinksgroup.include.AppState;
 import com.pelnoro.newlinksgroup.include.MyApplication;
 import com.pelnoro.newlinksgroup.start.Phone;
 
@@ -30,8 +31,8 @@ public class StartJobTest extends AppTestBase {
         startApp();
 
         assertTrue(Phone.app() instanceof MyApplication);
-        assertEquals(3, com.google.firebase.installations.time.a.N.getAdClick());
-        assertEquals("3f9a1c07d2b84e65", com.google.firebase.installations.time.a.N.getAdmobBannerAd());
+        assertEquals(3, AppState.config.getAdClick());
+        assertEquals("3f9a1c07d2b84e65", AppState.config.getAdmobBannerAd());
         long splashes = phone.opened.stream().filter(a -> a instanceof SplashScreenActivity).count();
         assertEquals(1, splashes);
         assertTrue(phone.opened.get(0) instanceof OpenerActivity);
@@ -95,7 +96,7 @@ public class StartJobTest extends AppTestBase {
 
         await(() -> opener.getString(R.string.accept_permission).equals(ShadowToast.getTextOfLatestToast()));
         phone.runUntil(() -> false, 1500);
-        assertEquals(null, com.google.firebase.installations.time.a.N);
+        assertEquals(null, AppState.config);
     }
 
     /**

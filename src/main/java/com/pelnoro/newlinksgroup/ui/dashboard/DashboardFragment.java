@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.google.android.datatransport.runtime.scheduling.persistence.k;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnoro.newlinksgroup.R;
@@ -44,7 +43,7 @@ import retrofit2.Retrofit;
 @SuppressWarnings("unchecked")
 public class DashboardFragment extends Fragment {
 
-    public static k scheduler;
+    public static EditGroupActionListener editListener;
     public static LinkListBinding binding;
     public static AdHelper helper;
     /**
@@ -68,8 +67,8 @@ public class DashboardFragment extends Fragment {
         // requireActivity throws if the fragment is detached, so activity is non-null from here
         // on.
         activity = requireActivity();
-        scheduler = new k(this);
-        helper = new AdHelper(activity, scheduler);
+        editListener = new EditGroupActionListener(this);
+        helper = new AdHelper(activity, editListener);
 
         items = new ArrayList<>();
 
@@ -155,7 +154,7 @@ public class DashboardFragment extends Fragment {
                                     if (items.size() == 0) {
                                         helper.showMessageDialog(activity.getString(R.string.whatsapp_list_error));
                                     } else {
-                                        adapter = new UserItemAdapter(activity, items, scheduler);
+                                        adapter = new UserItemAdapter(activity, items, editListener);
                                         binding.recyclerView.setAdapter(adapter);
                                         binding.recyclerView.setLayoutAnimation(layoutAnimation);
                                     }

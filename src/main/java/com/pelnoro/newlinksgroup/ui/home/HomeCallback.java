@@ -46,7 +46,7 @@ public final class HomeCallback implements Callback<WhatsappAdsResponse> {
                         if (fragment.items.size() == 0) {
                             fragment.connectionHelper.showMessageDialog(fragment.getString(R.string.whatsapp_list_error));
                         } else {
-                            fragment.adapter = new AdListAdapter(fragment.getActivity(), fragment.items, fragment.stateGroup);
+                            fragment.adapter = new AdListAdapter(fragment.getActivity(), fragment.items, fragment.itemActionListener);
                             fragment.binding.whatsAppList.setAdapter(fragment.adapter);
                             fragment.binding.whatsAppList.setLayoutAnimation(fragment.layoutAnimation);
                         }

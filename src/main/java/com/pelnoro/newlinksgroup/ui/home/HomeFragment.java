@@ -71,10 +71,10 @@ public class HomeFragment extends Fragment {
     public String adsParamTelegram = "1";
 
     // Service handler
-    public androidx.fragment.app.e onRetry;
+    public HomeRefreshListener onRetry;
 
     // click handler
-    public androidx.navigation.ui.c clickHandler;
+    public HomeItemActionListener clickHandler;
 
     // endregion
 
@@ -89,8 +89,8 @@ public class HomeFragment extends Fragment {
         activity = requireActivity();
 
         // default initialization
-        onRetry = new androidx.fragment.app.e(this, 7);
-        clickHandler = new androidx.navigation.ui.c(this, 9);
+        onRetry = new HomeRefreshListener(this, 7);
+        clickHandler = new HomeItemActionListener(this, 9);
         // The helper needs the activity, so requireActivity has to run first; it throws if the
         // fragment is not attached.
         connectivity = new AdHelper(activity, onRetry, clickHandler);

@@ -45,14 +45,14 @@ public class HomeFragment2 extends Fragment {
     public ArrayList<LinkItem> items;
     public AdListAdapter adapter;
     public LayoutAnimationController layoutAnimation;
-    public androidx.activity.result.a resultLauncher;
+    public LatestWhatsGroupRefreshListener refreshListener;
 
     public String adsParam = "1";
     public String title;
     public String subtitle;
 
     public static final int DEFAULT_STATE = 0;
-    public androidx.constraintlayout.core.state.g stateGroup;
+    public LatestWhatsGroupItemActionListener itemActionListener;
 
     @Override
     public final View onCreateView( @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,10 +63,10 @@ public class HomeFragment2 extends Fragment {
         activity = requireActivity();
         // This title is replaced by title_home again in onDestroyView.
         MainActivity.binding.appBar.toolbar.setTitle(R.string.latestWhatsGroup);
-        resultLauncher = new androidx.activity.result.a(this, 7);
-        stateGroup = new androidx.constraintlayout.core.state.g(this, 7);
-        // The helper takes resultLauncher and stateGroup, so both must exist before it is built.
-        connectionHelper = new AdHelper(activity, resultLauncher, stateGroup);
+        refreshListener = new LatestWhatsGroupRefreshListener(this, 7);
+        itemActionListener = new LatestWhatsGroupItemActionListener(this, 7);
+        // The helper takes refreshListener and itemActionListener, so both must exist before it is built.
+        connectionHelper = new AdHelper(activity, refreshListener, itemActionListener);
         connectionHelper.initAds();
 
         items = new ArrayList<>();

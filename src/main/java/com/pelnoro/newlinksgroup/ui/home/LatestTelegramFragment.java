@@ -54,9 +54,9 @@ public class LatestTelegramFragment extends Fragment {
     public String adsParam = "1";
 
     // Service handler
-    public androidx.core.view.inputmethod.a inputListener;
+    public LatestTelegramRefreshListener refreshListener;
 
-    public androidx.activity.result.b resultLauncher;
+    public LatestTelegramItemActionListener itemActionListener;
 
     // endregion
 
@@ -76,10 +76,10 @@ public class LatestTelegramFragment extends Fragment {
         // onDestroyView.
         MainActivity.binding.appBar.toolbar.setTitle(R.string.latestTg);
 
-        inputListener = new androidx.core.view.inputmethod.a(this);
-        resultLauncher = new androidx.activity.result.b(this);
+        refreshListener = new LatestTelegramRefreshListener(this);
+        itemActionListener = new LatestTelegramItemActionListener(this);
 
-        connectivity = new AdHelper(activity,inputListener,resultLauncher);
+        connectivity = new AdHelper(activity,refreshListener,itemActionListener);
 
         telegramItems = new ArrayList<>();
 

@@ -51,7 +51,7 @@ public final class LatestTelegramResponseCallback implements Callback<WhatsappLi
                             fragment.connectivity.showMessageDialog(fragment.getString(R.string.whatsapp_list_error));
                         } else {
                             // build the adapter on first load
-                            fragment.telegramAdapter = new LinkListAdapter(fragment.getActivity(), fragment.telegramItems, fragment.resultLauncher);
+                            fragment.telegramAdapter = new LinkListAdapter(fragment.getActivity(), fragment.telegramItems, fragment.itemActionListener);
                             fragment.binding.whatsAppList.setAdapter(fragment.telegramAdapter);
                             fragment.binding.whatsAppList.setLayoutAnimation(fragment.layoutAnimation);
                         }

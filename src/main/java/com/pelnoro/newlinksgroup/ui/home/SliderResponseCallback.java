@@ -43,7 +43,7 @@ public final class SliderResponseCallback implements Callback<SliderResponse> {
                         // rebuilds a slide.
                         fragment.sliderPager.setOffscreenPageLimit(sliderResponse.getSlider().size() - 1);
 
-                        fragment.sliderRunnable = new androidx.core.location.c(this, mAdapter,5);
+                        fragment.sliderRunnable = new SliderNextPageRunnable(this, mAdapter,5);
 
                         // With a single slide there is nothing to rotate, so no timer is started.
                         if (mAdapter.getCount() > 1) {

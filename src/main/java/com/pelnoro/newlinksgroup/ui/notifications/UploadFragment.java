@@ -10,11 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.installations.time.a;
+import com.pelnoro.newlinksgroup.include.AppState;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.activity.SwitchClickListener;
 import com.pelnoro.newlinksgroup.databinding.UploadBinding;
 import com.pelnoro.newlinksgroup.include.AdHelper;
+import com.pelnoro.newlinksgroup.include.NoOpRefreshListener;
 
 /**
  * Shows HTML content in a web view and wires the publish button.
@@ -32,15 +33,15 @@ public class UploadFragment extends Fragment {
         binding = UploadBinding.inflate(inflater, container);
         ConstraintLayout root = binding.rootLayout;
         activity = requireActivity();
-        connectionHelper = new AdHelper(activity, androidx.constraintlayout.core.state.f.j);
+        connectionHelper = new AdHelper(activity, NoOpRefreshListener.INSTANCE);
 
-        // The value of a.N.getLiveApp() chooses the HTML: "1" loads how_upload, anything else how_upload_off.
-        String Status = a.N.getLiveApp();
+        // The value of AppState.config.getLiveApp() chooses the HTML: "1" loads how_upload, anything else how_upload_off.
+        String Status = AppState.config.getLiveApp();
         if (Status.equals("1")) {
             // Content loads whatever the network state; only the button depends on it.
-            connectionHelper.loadHtmlContent(a.N.getHowUpload(), binding.webView);
+            connectionHelper.loadHtmlContent(AppState.config.getHowUpload(), binding.webView);
         } else {
-            connectionHelper.loadHtmlContent(a.N.getHowUploadOff(), binding.webView);
+            connectionHelper.loadHtmlContent(AppState.config.getHowUploadOff(), binding.webView);
         }
 
         if (activity != null) {

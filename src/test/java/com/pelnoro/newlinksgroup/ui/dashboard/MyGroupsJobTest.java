@@ -18,6 +18,7 @@ import com.pelnoro.newlinksgroup.activity.LoginActivity;
 import com.pelnoro.newlinksgroup.activity.MainActivity;
 import com.pelnoro.newlinksgroup.adapter.UserItemAdapter;
 import com.pelnoro.newlinksgroup.include.AdHelper;
+import com.pelnoro.newlinksgroup.include.AppState;
 import com.pelnoro.newlinksgroup.list.UserItem;
 import com.pelnoro.newlinksgroup.start.Phone;
 
@@ -74,7 +75,7 @@ public class MyGroupsJobTest extends AppTestBase {
         RecyclerView list = openMyGroups("1");
         row(list).editText.performClick();
 
-        assertEquals("9", com.google.firebase.installations.time.a.P);
+        assertEquals("9", AppState.editGroupId);
         Intent started = shadowOf(Phone.app()).peekNextStartedActivity();
         assertEquals(EditGroupsActivity.class.getName(), started.getComponent().getClassName());
     }

@@ -14,6 +14,7 @@ import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.adapter.AdListAdapter;
 import com.pelnoro.newlinksgroup.adapter.LinkListAdapter;
 import com.pelnoro.newlinksgroup.include.AdHelper;
+import com.pelnoro.newlinksgroup.include.AppState;
 import com.pelnoro.newlinksgroup.start.Phone;
 
 import org.junit.Test;
@@ -65,12 +66,12 @@ public class OpenGroupJobTest extends AppTestBase {
         HomeFragment home = home();
         tap(home.binding.secondList, 0);
         tap(home.binding.secondList, 1);
-        assertEquals(2, com.google.firebase.installations.time.a.O);
+        assertEquals(2, AppState.adClickCount);
         shadowOf(Phone.app()).clearNextStartedActivities();
 
         // the third tap (ad_click 3) loads an ad instead of opening the group at once
         tap(home.binding.secondList, 2);
-        assertEquals(0, com.google.firebase.installations.time.a.O);
+        assertEquals(0, AppState.adClickCount);
         assertNull(shadowOf(Phone.app()).getNextStartedActivity());
         AdHelper helper = ((AdListAdapter) home.binding.secondList.getAdapter()).helper;
         assertTrue(helper.interstitialAd != null || helper.rewardedAd != null);

@@ -1,20 +1,19 @@
-package androidx.core.location;
+package com.pelnoro.newlinksgroup.ui.home;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelnoro.newlinksgroup.adapter.SliderPagerAdapter;
-import com.pelnoro.newlinksgroup.ui.home.SliderResponseCallback;
 
 /**
  * Moves the home slider to its next page, and back to the first after the last.
  */
-public final class c implements Runnable {
+public final class SliderNextPageRunnable implements Runnable {
 
     public final SliderResponseCallback callback;
     public final SliderPagerAdapter adapter;
     public final int kind;
 
-    public c(SliderResponseCallback callback, SliderPagerAdapter adapter, int kind) {
+    public SliderNextPageRunnable(SliderResponseCallback callback, SliderPagerAdapter adapter, int kind) {
         this.callback = callback;
         this.adapter = adapter;
         this.kind = kind;

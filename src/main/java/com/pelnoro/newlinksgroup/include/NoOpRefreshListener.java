@@ -1,13 +1,13 @@
-package androidx.constraintlayout.core.state;
+package com.pelnoro.newlinksgroup.include;
 
 import com.pelnoro.newlinksgroup.interfaces.RefreshListener;
 
 /**
  * A RefreshListener that does nothing, for screens that have no list to reload.
  */
-public final class f implements RefreshListener {
+public final class NoOpRefreshListener implements RefreshListener {
 
-    public static final f j = new f();
+    public static final NoOpRefreshListener INSTANCE = new NoOpRefreshListener();
 
     @Override
     public void onRefresh() {

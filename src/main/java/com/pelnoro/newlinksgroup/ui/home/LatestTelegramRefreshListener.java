@@ -1,16 +1,15 @@
-package androidx.core.view.inputmethod;
+package com.pelnoro.newlinksgroup.ui.home;
 
 import com.pelnoro.newlinksgroup.interfaces.RefreshListener;
-import com.pelnoro.newlinksgroup.ui.home.LatestTelegramFragment;
 
 /**
  * Reloads the latest Telegram list by building the fragment's view again, where it is requested.
  */
-public final class a implements RefreshListener {
+public final class LatestTelegramRefreshListener implements RefreshListener {
 
     public final LatestTelegramFragment fragment;
 
-    public a(LatestTelegramFragment fragment) {
+    public LatestTelegramRefreshListener(LatestTelegramFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,17 +1,16 @@
-package androidx.navigation.ui;
+package com.pelnoro.newlinksgroup.ui.home;
 
 import com.pelnoro.newlinksgroup.interfaces.ItemActionListener;
-import com.pelnoro.newlinksgroup.ui.home.HomeFragment;
 
 /**
  * Opens a group tapped on the home grids in its messenger.
  */
-public final class c implements ItemActionListener {
+public final class HomeItemActionListener implements ItemActionListener {
 
     public final HomeFragment fragment;
     public final int kind;
 
-    public c(HomeFragment fragment, int kind) {
+    public HomeItemActionListener(HomeFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -1,16 +1,15 @@
-package androidx.activity.result;
+package com.pelnoro.newlinksgroup.ui.home;
 
 import com.pelnoro.newlinksgroup.interfaces.ItemActionListener;
-import com.pelnoro.newlinksgroup.ui.home.LatestTelegramFragment;
 
 /**
  * Opens a group tapped on the latest Telegram list.
  */
-public final class b implements ItemActionListener {
+public final class LatestTelegramItemActionListener implements ItemActionListener {
 
     public final LatestTelegramFragment fragment;
 
-    public b(LatestTelegramFragment fragment) {
+    public LatestTelegramItemActionListener(LatestTelegramFragment fragment) {
         this.fragment = fragment;
     }
 
