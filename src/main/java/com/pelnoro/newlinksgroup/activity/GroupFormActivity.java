@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.nguyenhoanglam.imagepicker.helper.a;
+import com.nguyenhoanglam.imagepicker.helper.PermissionHelper;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.include.AdHelper;
 import com.pelnoro.newlinksgroup.include.NoOpRefreshListener;
@@ -27,7 +27,7 @@ import java.io.OutputStream;
  * What the publish and edit screens share: the form's state that their listeners read, the type
  * spinner, and picking the group's image through ImagePicker's permission helper.
  */
-public abstract class GroupFormActivity extends AppCompatActivity implements a.a_2, AdapterView.OnItemSelectedListener {
+public abstract class GroupFormActivity extends AppCompatActivity implements PermissionHelper.PermissionAskListener, AdapterView.OnItemSelectedListener {
 
     public static final int REQUEST_PERMISSION = 101;
     public static final int REQUEST_IMAGE = 102;
@@ -48,7 +48,7 @@ public abstract class GroupFormActivity extends AppCompatActivity implements a.a
         types = getResources().getStringArray(R.array.group_types);
         spinnerType.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, types));
         spinnerType.setOnItemSelectedListener(this);
-        ivUpload.setOnClickListener(v -> a.a(this, OpenerActivity.IMAGE_PERMISSION, this));
+        ivUpload.setOnClickListener(v -> PermissionHelper.checkPermission(this, OpenerActivity.IMAGE_PERMISSION, this));
     }
 
     @Override
@@ -63,33 +63,33 @@ public abstract class GroupFormActivity extends AppCompatActivity implements a.a
 
     // rationale: ask again
     @Override
-    public void a() {
-        a.f(this, new String[]{OpenerActivity.IMAGE_PERMISSION}, REQUEST_PERMISSION);
+    public void onShowRationale() {
+        PermissionHelper.requestAllPermissions(this, new String[]{OpenerActivity.IMAGE_PERMISSION}, REQUEST_PERMISSION);
     }
 
     // granted
     @Override
-    public void b() {
+    public void onPermissionGranted() {
         startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_IMAGE);
     }
 
     // first ask: asked as after a rationale
     @Override
-    public void c() {
-        a();
+    public void onFirstAsk() {
+        onShowRationale();
     }
 
     // refused for good: only the app's settings can grant it now
     @Override
-    public void d() {
-        a.e(this);
+    public void onPermissionDisabled() {
+        PermissionHelper.openAppSettings(this);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_PERMISSION && a.b(grantResults)) {
-            b();
+        if (requestCode == REQUEST_PERMISSION && PermissionHelper.hasGranted(grantResults)) {
+            onPermissionGranted();
         }
     }
 

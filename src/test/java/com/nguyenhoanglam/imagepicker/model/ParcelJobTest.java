@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 13: ImagePicker's Config goes through a Parcel and back with every field in its place.
+ * ImagePicker's Config goes through a Parcel and back with every field in its place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelJobTest {
 
     @Test
     public void aConfigComesBackFromAParcelWithEveryField() {
-        a config = new a();
+        Config config = new Config();
         config.a = "a";
         config.b = "b";
         config.c_3 = "#FF0000";
@@ -36,12 +36,12 @@ public class ParcelJobTest {
         config.m = "m";
         config.n = "n";
         config.o = "o";
-        config.p = d.c;
+        config.p = SavePath.DEFAULT;
         config.r = true;
         config.s = 9;
-        config.t = new ArrayList<>(List.of(new c(1, "one.png", "/sdcard/one.png"), new c(2, "two.png", "/sdcard/two.png")));
+        config.t = new ArrayList<>(List.of(new Image(1, "one.png", "/sdcard/one.png"), new Image(2, "two.png", "/sdcard/two.png")));
 
-        a back = a.CREATOR.createFromParcel(through(config));
+        Config back = Config.CREATOR.createFromParcel(through(config));
 
         assertEquals(List.of("a", "b", "#FF0000", "#00FF00", "e", "f", "l", "m", "n", "o"),
                 List.of(back.a, back.b, back.c_3, back.d, back.e, back.f, back.l, back.m, back.n, back.o));
@@ -51,23 +51,23 @@ public class ParcelJobTest {
         assertEquals(9, back.s);
         assertEquals("Camera", back.p.a);
         assertEquals(2, back.t.size());
-        assertEquals(2, back.t.get(1).a);
-        assertEquals("two.png", back.t.get(1).b);
-        assertEquals("/sdcard/two.png", back.t.get(1).c);
+        assertEquals(2, back.t.get(1).id);
+        assertEquals("two.png", back.t.get(1).name);
+        assertEquals("/sdcard/two.png", back.t.get(1).path);
         assertEquals(Color.GREEN, back.c());
         assertEquals(Color.RED, back.d());
     }
 
     @Test
     public void withoutColoursOrImagesTheDefaultsHold() {
-        a back = a.CREATOR.createFromParcel(through(new a()));
+        Config back = Config.CREATOR.createFromParcel(through(new Config()));
         assertNull(back.t);
         assertEquals(Color.WHITE, back.c());
         assertEquals(Color.WHITE, back.d());
-        assertTrue(new b("Camera").b.isEmpty());
+        assertTrue(new Folder("Camera").images.isEmpty());
     }
 
-    private static Parcel through(a config) {
+    private static Parcel through(Config config) {
         Parcel parcel = Parcel.obtain();
         config.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);

@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 /**
- * Parcelable settings. writeToParcel and a(Parcel) must handle the fields in the same order; a new
+ * Parcelable settings. writeToParcel and Config(Parcel) must handle the fields in the same order; a new
  * field goes into both at the same place.
  */
-public final class a implements Parcelable {
+public final class Config implements Parcelable {
 
     public String a;
     public String b;
@@ -28,13 +28,13 @@ public final class a implements Parcelable {
     public String m;
     public String n;
     public String o;
-    public d p;
+    public SavePath p;
     public boolean q;
     public boolean r;
     public int s;
-    public ArrayList<c> t;
+    public ArrayList<Image> t;
 
-    public a() {
+    public Config() {
     }
 
     /**
@@ -72,7 +72,7 @@ public final class a implements Parcelable {
         dest.writeString(this.m);
         dest.writeString(this.n);
         dest.writeString(this.o);
-        // Read back with d's class loader.
+        // Read back with SavePath's class loader.
         dest.writeParcelable(this.p, flags);
         dest.writeByte(this.q ? (byte) 1 : (byte) 0);
         dest.writeByte(this.r ? (byte) 1 : (byte) 0);
@@ -81,7 +81,7 @@ public final class a implements Parcelable {
         dest.writeTypedList(this.t);
     }
 
-    public a(Parcel in) {
+    public Config(Parcel in) {
         this.a = in.readString();
         this.b = in.readString();
         this.c_3 = in.readString();
@@ -97,11 +97,11 @@ public final class a implements Parcelable {
         this.m = in.readString();
         this.n = in.readString();
         this.o = in.readString();
-        this.p = in.readParcelable(d.class.getClassLoader());
+        this.p = in.readParcelable(SavePath.class.getClassLoader());
         this.q = in.readByte() != 0;
         this.r = in.readByte() != 0;
         this.s = in.readInt();
-        this.t = in.createTypedArrayList(c.CREATOR);
+        this.t = in.createTypedArrayList(Image.CREATOR);
     }
 
     @Override
@@ -109,15 +109,15 @@ public final class a implements Parcelable {
         return 0;
     }
 
-    public static final Creator<a> CREATOR = new Creator<a>() {
+    public static final Creator<Config> CREATOR = new Creator<Config>() {
         @Override
-        public a createFromParcel(Parcel source) {
-            return new a(source);
+        public Config createFromParcel(Parcel source) {
+            return new Config(source);
         }
 
         @Override
-        public a[] newArray(int size) {
-            return new a[size];
+        public Config[] newArray(int size) {
+            return new Config[size];
         }
     };
 }

@@ -7,29 +7,29 @@ import android.os.Parcelable;
  * Holds a fixed string and flag; both fields are final, so instances cannot change after
  * construction.
  */
-public final class d implements Parcelable {
+public final class SavePath implements Parcelable {
 
     /**
      * Shared default instance holding "Camera" and false.
      */
-    public static final d c = new d();
+    public static final SavePath DEFAULT = new SavePath();
 
     public final String a;
     public final boolean b;
 
-    public d() {
+    public SavePath() {
         this.a = "Camera";
         this.b = false;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order a then b must match d(Parcel).
+        // Order a then b must match SavePath(Parcel).
         dest.writeString(this.a);
         dest.writeByte(this.b ? (byte) 1 : (byte) 0);
     }
 
-    public d(Parcel in) {
+    public SavePath(Parcel in) {
         this.a = in.readString();
         this.b = in.readByte() != 0;
     }
@@ -39,15 +39,15 @@ public final class d implements Parcelable {
         return 0;
     }
 
-    public static final Creator<d> CREATOR = new Creator<d>() {
+    public static final Creator<SavePath> CREATOR = new Creator<SavePath>() {
         @Override
-        public d createFromParcel(Parcel source) {
-            return new d(source);
+        public SavePath createFromParcel(Parcel source) {
+            return new SavePath(source);
         }
 
         @Override
-        public d[] newArray(int size) {
-            return new d[size];
+        public SavePath[] newArray(int size) {
+            return new SavePath[size];
         }
     };
 }

@@ -16,40 +16,40 @@ import com.safedk.android.utils.Logger;
 /**
  * Runtime permission helpers. Below API 23 every permission counts as granted.
  */
-public final class a {
+public final class PermissionHelper {
 
-    public interface a_2 {
-        void a();
-        void b();
-        void c();
-        void d();
+    public interface PermissionAskListener {
+        void onShowRationale();
+        void onPermissionGranted();
+        void onFirstAsk();
+        void onPermissionDisabled();
     }
 
     /**
-     * Calls exactly one callback: b if granted, a if a rationale should be shown, c on the first
-     * ask for this permission, d after that.
+     * Calls exactly one callback: onPermissionGranted if granted, onShowRationale if a rationale
+     * should be shown, onFirstAsk on the first ask for this permission, onPermissionDisabled after that.
      */
-    public static void a(Activity activity, String permission, a_2 callback) {
-        if (c(activity, permission)) {
-            callback.b();
+    public static void checkPermission(Activity activity, String permission, PermissionAskListener callback) {
+        if (hasSelfPermission(activity, permission)) {
+            callback.onPermissionGranted();
             return;
         }
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-            callback.a();
+            callback.onShowRationale();
         } else {
-            // b.b stays true until b.a stores false, so c fires at most once per permission while
-            // the app's preferences are kept.
-            if (b.b(activity, permission)) {
-                b.a(activity, permission);
-                callback.c();
+            // isFirstAsk stays true until markAsked stores false, so onFirstAsk fires at most once
+            // per permission while the app's preferences are kept.
+            if (PreferenceHelper.isFirstAsk(activity, permission)) {
+                PreferenceHelper.markAsked(activity, permission);
+                callback.onFirstAsk();
             } else{
-                callback.d();
+                callback.onPermissionDisabled();
             }
         }
     }
 
-    public static boolean c(Context context, String permission) {
-        if (g()) {
+    public static boolean hasSelfPermission(Context context, String permission) {
+        if (isMarshmallowOrLater()) {
             int result = context.checkSelfPermission(permission);
             return result == PackageManager.PERMISSION_GRANTED;
         }
@@ -59,8 +59,8 @@ public final class a {
     /**
      * Stops at the first missing permission; an empty array returns true.
      */
-    public static boolean d(Context context, String[] permissions) {
-        if (g()) {
+    public static boolean hasSelfPermissions(Context context, String[] permissions) {
+        if (isMarshmallowOrLater()) {
             for (String permission : permissions) {
                 if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -74,7 +74,7 @@ public final class a {
      * Opens this app's system settings page; NO_HISTORY and EXCLUDE_FROM_RECENTS keep it out of
      * the back stack and recents.
      */
-    public static void e(Activity activity) {
+    public static void openAppSettings(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -86,8 +86,8 @@ public final class a {
     /**
      * Below API 23 nothing is requested and the null check is skipped.
      */
-    public static void f(@NonNull Activity activity, @NonNull String[] permissions, int requestCode) {
-        if (g()) {
+    public static void requestAllPermissions(@NonNull Activity activity, @NonNull String[] permissions, int requestCode) {
+        if (isMarshmallowOrLater()) {
             if (activity == null) {
                 throw new IllegalArgumentException("Given activity is null.");
             }
@@ -98,7 +98,7 @@ public final class a {
     /**
      * An empty array counts as all granted.
      */
-    public static boolean b(int[] grantResults) {
+    public static boolean hasGranted(int[] grantResults) {
         for (int result : grantResults) {
             boolean verified = result == PackageManager.PERMISSION_GRANTED;
             if (!verified) {
@@ -108,8 +108,8 @@ public final class a {
         return true;
     }
 
-    public static boolean g() {
-        return Build.VERSION.SDK_INT >= 23;
+    public static boolean isMarshmallowOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /**
