@@ -27,7 +27,7 @@ public final class OpenLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // open the link on the device
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        startActivitySafely(activity, new Intent("android.intent.action.VIEW", Uri.parse(url)));
         // The dialog is dismissed even if no app opens the link, since the call then returns
         // normally.
         dialog.dismiss();
@@ -36,7 +36,7 @@ public final class OpenLinkClickListener implements View.OnClickListener {
     /**
      * Logs the call and does nothing on a null intent, or when no app can open it.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivitySafely(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null)
             return;

@@ -37,7 +37,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // check whether the user accepted the terms or not
                 if (activity.binding.checkBox.isChecked()) {
                     // call the google login intent
-                    safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(activity, activity.googleSignInClient.getSignInIntent(), 9001);
+                    startActivityForResultSafely(activity, activity.googleSignInClient.getSignInIntent(), 9001);
                 } else {
                     activity.helper.showMessageDialog(activity.getString(R.string.please_accept_policy));
                 }
@@ -74,7 +74,7 @@ public final class SwitchClickListener implements View.OnClickListener {
     /**
      * Logs the call, then skips it quietly on a null intent.
      */
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int i) {
+    public static void startActivityForResultSafely(ComponentActivity componentActivity, Intent intent, int i) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null)
             return;

@@ -21,7 +21,7 @@ public final class SliderItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OpenLinkClickListener.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(adapter.activity,
+        OpenLinkClickListener.startActivitySafely(adapter.activity,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.slideItems.get(position).getLink())));
     }
 }
