@@ -78,7 +78,7 @@ public final class LoginActivity extends AppCompatActivity {
         json.addProperty("email", account.getEmail());
 
         Call<ResultResponse> call = RetrofitClient.getRetrofit().create(ApiService.class)
-                .getResult(ApiCredentials.encodeBase64(json.toString()));
+                .userLogin(ApiCredentials.encodeBase64(json.toString()));
         call.enqueue(new Callback<ResultResponse>() {
             @Override
             public void onResponse(@NonNull Call<ResultResponse> call, @NonNull Response<ResultResponse> response) {

@@ -34,14 +34,14 @@ public final class PublishEditGroupCallback implements Callback<MediaUploadRespo
     @Override
     public final void onResponse(@NonNull Call<MediaUploadResponse> call, @NonNull Response<MediaUploadResponse> response) {
         try {
-            MediaUploadResponse fetchGroupResponse = response.body();
+            MediaUploadResponse editGroupResponse = response.body();
             // A null body, such as from an error reply, throws here and lands in the catch, which
             // shows the generic failure toast.
-            Objects.requireNonNull(fetchGroupResponse);
+            Objects.requireNonNull(editGroupResponse);
 
             // On any status other than "1" nothing is shown and the form is left as it was.
-            if (fetchGroupResponse.getStatus().equals("1")) {
-                activity.helper.showToast(fetchGroupResponse.getMessage());
+            if (editGroupResponse.getStatus().equals("1")) {
+                activity.helper.showToast(editGroupResponse.getMessage());
                 // clear all input fields
                 activity.binding.etTitle.setText("");
                 activity.binding.etLink.setText("");

@@ -99,7 +99,7 @@ public final class PublishEditGroupClickListener implements View.OnClickListener
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), ApiCredentials.encodeBase64(json.toString()));
                 // call the retrofit method
                 ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
-                Call<MediaUploadResponse> call = apiService.uploadMedia(requestBody, body);
+                Call<MediaUploadResponse> call = apiService.publishEditGroup(requestBody, body);
                 call.enqueue(new PublishEditGroupCallback(activity));
             } else {
                 activity.helper.showToast(activity.getString(R.string.internet_connection));

@@ -90,7 +90,7 @@ public final class UploadGroupClickListener implements View.OnClickListener {
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), ApiCredentials.encodeBase64(json.toString()));
                 // call the retrofit method
                 ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
-                Call<UploadStatusResponse> call = apiService.uploadImage(requestBody, body);
+                Call<UploadStatusResponse> call = apiService.publishGroup(requestBody, body);
                 call.enqueue(new PublishGroupCallback(activity));
             } else {
                 activity.helper.showToast(activity.getString(R.string.internet_connection));

@@ -40,7 +40,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
 
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         // The whole JSON body is base64 encoded before sending.
-        Call<StatusMessageResponse> call = apiService.getStatusMessage(ApiCredentials.encodeBase64(mainJsonObject.toString()));
+        Call<StatusMessageResponse> call = apiService.deleteUserItem(ApiCredentials.encodeBase64(mainJsonObject.toString()));
 
         call.enqueue(new DeleteItemCallback(adapter));
     }

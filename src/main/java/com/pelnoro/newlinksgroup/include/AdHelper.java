@@ -155,7 +155,7 @@ public final class AdHelper {
         bannerAd.destroy();
     }
 
-    public void showAdThenRun(int position, String id, String collectionId, String dateMilli) {
+    public void showAdThenRun(int position, String premium, String type, String id) {
 
         showProgressDialog(activity);
         AppState.adClickCount += 1;
@@ -179,7 +179,7 @@ public final class AdHelper {
                     @Override
                     public void onAdLoadFailed(String adUnitId, MaxError error) {
                         dismissProgressDialog(activity);
-                        listener.onAction(id, collectionId, dateMilli);
+                        listener.onAction(premium, type, id);
                     }
 
                     @Override
@@ -194,12 +194,12 @@ public final class AdHelper {
 
                     @Override
                     public void onAdHidden(MaxAd ad) {
-                        listener.onAction(id, collectionId, dateMilli);
+                        listener.onAction(premium, type, id);
                     }
 
                     @Override
                     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                        listener.onAction(id, collectionId, dateMilli);
+                        listener.onAction(premium, type, id);
                     }
                 });
                 interstitialAd.loadAd();
@@ -215,7 +215,7 @@ public final class AdHelper {
                     @Override
                     public void onAdLoadFailed(String adUnitId, MaxError error) {
                         dismissProgressDialog(activity);
-                        listener.onAction(id, collectionId, dateMilli);
+                        listener.onAction(premium, type, id);
                     }
 
                     @Override
@@ -226,7 +226,7 @@ public final class AdHelper {
                     @Override
                     public void onAdHidden(MaxAd ad) {
                         dismissProgressDialog(activity);
-                        listener.onAction(id, collectionId, dateMilli);
+                        listener.onAction(premium, type, id);
                     }
 
                     @Override
@@ -237,7 +237,7 @@ public final class AdHelper {
                     @Override
                     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                         dismissProgressDialog(activity);
-                        listener.onAction(id, collectionId, dateMilli);
+                        listener.onAction(premium, type, id);
                     }
 
                     @Override
@@ -259,7 +259,7 @@ public final class AdHelper {
             }
         } else {
             dismissProgressDialog(activity);
-            listener.onAction(id, collectionId, dateMilli);
+            listener.onAction(premium, type, id);
         }
     }
 

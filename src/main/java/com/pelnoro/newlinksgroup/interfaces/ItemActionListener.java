@@ -1,8 +1,9 @@
 package com.pelnoro.newlinksgroup.interfaces;
 
 /**
- * Callback for a per-item action; the meaning of type, id and name is left to the implementer.
+ * Callback for a per-item action on the row with this id and type; premium is the row's premium
+ * flag (its title on My groups).
  */
 public interface ItemActionListener {
-    void onAction(String type, String id, String name);
+    void onAction(String premium, String type, String id);
 }

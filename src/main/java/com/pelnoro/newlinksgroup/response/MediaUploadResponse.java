@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Reply to uploadMedia, with the same shape as UploadStatusResponse.
+ * Reply to publishEditGroup, with the same shape as UploadStatusResponse.
  */
 public final class MediaUploadResponse implements Serializable {
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Reply to userLogin (getResult): the status, a message and the user's id on the server.
+ * Reply to userLogin: the status, a message and the user's id on the server.
  */
 public final class ResultResponse implements Serializable {
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Generic status and message reply, returned by getStatusMessage.
+ * Generic status and message reply, returned by deleteUserItem.
  */
 public final class StatusMessageResponse implements Serializable {
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Reply to uploadImage, with a status code and a message, both as text.
+ * Reply to publishGroup, with a status code and a message, both as text.
  */
 public final class UploadStatusResponse implements Serializable {
 

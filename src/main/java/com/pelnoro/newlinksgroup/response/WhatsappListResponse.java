@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Reply to getWhatsappList. adsParam is parsed but has no getter.
+ * Reply to getTelegramList. adsParam is parsed but has no getter.
  */
 public final class WhatsappListResponse implements Serializable {
 

@@ -37,11 +37,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api.php")
-    Call<ResultResponse> getResult(@Field("info") String body);
+    Call<ResultResponse> userLogin(@Field("info") String body);
 
     @FormUrlEncoded
     @POST("api.php")
-    Call<WhatsappListResponse> getWhatsappList(@Field("info") String body);
+    Call<WhatsappListResponse> getTelegramList(@Field("info") String body);
 
     @FormUrlEncoded
     @POST("api.php")
@@ -57,16 +57,16 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api.php")
-    Call<StatusMessageResponse> getStatusMessage(@Field("info") String body);
+    Call<StatusMessageResponse> deleteUserItem(@Field("info") String body);
 
     /**
      * Multipart upload: "info" travels as a text part and the file goes in its own part.
      */
     @Multipart
     @POST("api.php")
-    Call<UploadStatusResponse> uploadImage(@Part("info") RequestBody body, @Part MultipartBody.Part file);
+    Call<UploadStatusResponse> publishGroup(@Part("info") RequestBody body, @Part MultipartBody.Part file);
 
     @Multipart
     @POST("api.php")
-    Call<MediaUploadResponse> uploadMedia(@Part("info") RequestBody body, @Part MultipartBody.Part file);
+    Call<MediaUploadResponse> publishEditGroup(@Part("info") RequestBody body, @Part MultipartBody.Part file);
 }

@@ -233,7 +233,7 @@ public class HomeFragment extends Fragment {
 
                 String telegramData = ApiCredentials.encodeBase64(param.toString());
 
-                Call<WhatsappListResponse> telegramCall = RetrofitClient.getRetrofit().create(ApiService.class).getWhatsappList(telegramData);
+                Call<WhatsappListResponse> telegramCall = RetrofitClient.getRetrofit().create(ApiService.class).getTelegramList(telegramData);
 
                 telegramCall.enqueue(new TelegramResponseCallback(this));
             }

@@ -120,7 +120,7 @@ public class LatestTelegramFragment extends Fragment {
 
             String data = ApiCredentials.encodeBase64(param.toString());
 
-            Call<WhatsappListResponse> call = RetrofitClient.getRetrofit().create(ApiService.class).getWhatsappList(data);
+            Call<WhatsappListResponse> call = RetrofitClient.getRetrofit().create(ApiService.class).getTelegramList(data);
 
             // The response fills telegramItems and sets the adapter on whatsAppList.
             call.enqueue(new LatestTelegramResponseCallback(this));
