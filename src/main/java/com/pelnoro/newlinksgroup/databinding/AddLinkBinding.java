@@ -69,23 +69,23 @@ public final class AddLinkBinding implements ViewBinding {
    * check of its own.
    */
   public AddLinkBinding(@NonNull ConstraintLayout rootLayout, @NonNull MaterialCardView cardView,
-      @NonNull ConstraintLayout formLayout, @NonNull TextInputEditText titleInput,
-      @NonNull TextInputEditText urlInput, @NonNull ImageView iconView,
-      @NonNull ImageView imageView, @NonNull RadioGroup typeGroup, @NonNull Spinner categorySpinner,
-      @NonNull RadioButton radioFirst, @NonNull ToolbarBinding toolbarBinding,
-      @NonNull RadioButton radioSecond) {
+      @NonNull ConstraintLayout formLayout, @NonNull TextInputEditText etTitle,
+      @NonNull TextInputEditText etLink, @NonNull ImageView ivUpload,
+      @NonNull ImageView ivGroup, @NonNull RadioGroup rgPremium, @NonNull Spinner spinnerType,
+      @NonNull RadioButton rbYes, @NonNull ToolbarBinding toolbarBinding,
+      @NonNull RadioButton rbNo) {
     this.rootLayout = rootLayout;
     this.cardView = cardView;
     this.formLayout = formLayout;
-    this.etTitle = titleInput;
-    this.etLink = urlInput;
-    this.ivUpload = iconView;
-    this.ivGroup = imageView;
-    this.rgPremium = typeGroup;
-    this.spinnerType = categorySpinner;
-    this.rbYes = radioFirst;
+    this.etTitle = etTitle;
+    this.etLink = etLink;
+    this.ivUpload = ivUpload;
+    this.ivGroup = ivGroup;
+    this.rgPremium = rgPremium;
+    this.spinnerType = spinnerType;
+    this.rbYes = rbYes;
     this.toolbarBinding = toolbarBinding;
-    this.rbNo = radioSecond;
+    this.rbNo = rbNo;
   }
 
   @Override
@@ -116,44 +116,44 @@ public final class AddLinkBinding implements ViewBinding {
       }
 
       id = R.id.etTitle;
-      TextInputEditText titleInput = ViewBindings.findChildViewById(rootView, id);
-      if (titleInput == null) {
+      TextInputEditText etTitle = ViewBindings.findChildViewById(rootView, id);
+      if (etTitle == null) {
         break missingId;
       }
 
       id = R.id.etLink;
-      TextInputEditText urlInput = ViewBindings.findChildViewById(rootView, id);
-      if (urlInput == null) {
+      TextInputEditText etLink = ViewBindings.findChildViewById(rootView, id);
+      if (etLink == null) {
         break missingId;
       }
 
       id = R.id.ivUpload;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView ivUpload = ViewBindings.findChildViewById(rootView, id);
+      if (ivUpload == null) {
         break missingId;
       }
 
       id = R.id.ivGroup;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivGroup = ViewBindings.findChildViewById(rootView, id);
+      if (ivGroup == null) {
         break missingId;
       }
 
       id = R.id.rgPremium;
-      RadioGroup typeGroup = ViewBindings.findChildViewById(rootView, id);
-      if (typeGroup == null) {
+      RadioGroup rgPremium = ViewBindings.findChildViewById(rootView, id);
+      if (rgPremium == null) {
         break missingId;
       }
 
       id = R.id.spinnerType;
-      Spinner categorySpinner = ViewBindings.findChildViewById(rootView, id);
-      if (categorySpinner == null) {
+      Spinner spinnerType = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerType == null) {
         break missingId;
       }
 
       id = R.id.rbYes;
-      RadioButton radioFirst = ViewBindings.findChildViewById(rootView, id);
-      if (radioFirst == null) {
+      RadioButton rbYes = ViewBindings.findChildViewById(rootView, id);
+      if (rbYes == null) {
         break missingId;
       }
 
@@ -165,12 +165,12 @@ public final class AddLinkBinding implements ViewBinding {
       ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarBindingView);
 
       id = R.id.rbNo;
-      RadioButton radioSecond = ViewBindings.findChildViewById(rootView, id);
-      if (radioSecond == null) {
+      RadioButton rbNo = ViewBindings.findChildViewById(rootView, id);
+      if (rbNo == null) {
         break missingId;
       }
 
-      return new AddLinkBinding((ConstraintLayout) rootView, cardView, formLayout, titleInput, urlInput, iconView, imageView, typeGroup, categorySpinner, radioFirst, toolbarBinding, radioSecond);
+      return new AddLinkBinding((ConstraintLayout) rootView, cardView, formLayout, etTitle, etLink, ivUpload, ivGroup, rgPremium, spinnerType, rbYes, toolbarBinding, rbNo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

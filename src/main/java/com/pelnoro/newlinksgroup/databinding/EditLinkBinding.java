@@ -56,18 +56,18 @@ public final class EditLinkBinding implements ViewBinding {
    * Stores prebuilt views as given; nothing here checks that they belong to the same layout.
    */
   public EditLinkBinding(@NonNull ConstraintLayout rootLayout, @NonNull MaterialCardView cardView,
-      @NonNull ConstraintLayout formLayout, @NonNull TextInputEditText titleInput,
-      @NonNull TextInputEditText urlInput, @NonNull ImageView imageView,
-      @NonNull RadioGroup typeGroup, @NonNull Spinner categorySpinner,
+      @NonNull ConstraintLayout formLayout, @NonNull TextInputEditText etTitle,
+      @NonNull TextInputEditText etLink, @NonNull ImageView ivUpload,
+      @NonNull RadioGroup rgPremium, @NonNull Spinner spinnerType,
       @NonNull ToolbarBinding toolbarBinding) {
     this.rootLayout = rootLayout;
     this.cardView = cardView;
     this.formLayout = formLayout;
-    this.etTitle = titleInput;
-    this.etLink = urlInput;
-    this.ivUpload = imageView;
-    this.rgPremium = typeGroup;
-    this.spinnerType = categorySpinner;
+    this.etTitle = etTitle;
+    this.etLink = etLink;
+    this.ivUpload = ivUpload;
+    this.rgPremium = rgPremium;
+    this.spinnerType = spinnerType;
     this.toolbarBinding = toolbarBinding;
   }
 
@@ -99,32 +99,32 @@ public final class EditLinkBinding implements ViewBinding {
       }
 
       id = R.id.etTitle;
-      TextInputEditText titleInput = ViewBindings.findChildViewById(rootView, id);
-      if (titleInput == null) {
+      TextInputEditText etTitle = ViewBindings.findChildViewById(rootView, id);
+      if (etTitle == null) {
         break missingId;
       }
 
       id = R.id.etLink;
-      TextInputEditText urlInput = ViewBindings.findChildViewById(rootView, id);
-      if (urlInput == null) {
+      TextInputEditText etLink = ViewBindings.findChildViewById(rootView, id);
+      if (etLink == null) {
         break missingId;
       }
 
       id = R.id.ivUpload;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivUpload = ViewBindings.findChildViewById(rootView, id);
+      if (ivUpload == null) {
         break missingId;
       }
 
       id = R.id.rgPremium;
-      RadioGroup typeGroup = ViewBindings.findChildViewById(rootView, id);
-      if (typeGroup == null) {
+      RadioGroup rgPremium = ViewBindings.findChildViewById(rootView, id);
+      if (rgPremium == null) {
         break missingId;
       }
 
       id = R.id.spinnerType;
-      Spinner categorySpinner = ViewBindings.findChildViewById(rootView, id);
-      if (categorySpinner == null) {
+      Spinner spinnerType = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerType == null) {
         break missingId;
       }
 
@@ -135,7 +135,7 @@ public final class EditLinkBinding implements ViewBinding {
       }
       ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarBindingView);
 
-      return new EditLinkBinding((ConstraintLayout) rootView, cardView, formLayout, titleInput, urlInput, imageView, typeGroup, categorySpinner, toolbarBinding);
+      return new EditLinkBinding((ConstraintLayout) rootView, cardView, formLayout, etTitle, etLink, ivUpload, rgPremium, spinnerType, toolbarBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
