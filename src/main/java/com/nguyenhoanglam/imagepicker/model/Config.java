@@ -44,7 +44,7 @@ public final class Config implements Parcelable {
     public final int c()
     {
         return (TextUtils.isEmpty(d))
-                ? Color.parseColor("#FFFFFF") : Color.parseColor(d);
+                ? Color.WHITE : Color.parseColor(d);
     }
     /**
      * Colour from c_3, with the same white default and the same exception for an unreadable value.
@@ -52,7 +52,7 @@ public final class Config implements Parcelable {
     public final int d()
     {
         return (TextUtils.isEmpty(c_3))
-                ? Color.parseColor("#FFFFFF") : Color.parseColor(c_3);
+                ? Color.WHITE : Color.parseColor(c_3);
     }
     @Override
     public void writeToParcel(Parcel dest, int flags) {

@@ -27,7 +27,7 @@ public final class OpenLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // open the link on the device
-        startActivitySafely(activity, new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        startActivitySafely(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         // The dialog is dismissed even if no app opens the link, since the call then returns
         // normally.
         dialog.dismiss();

@@ -27,7 +27,7 @@ public final class OpenerActivity extends AppCompatActivity {
     /**
      * The permission that reading the gallery's images needs on this SDK level.
      */
-    public static final String IMAGE_PERMISSION = Build.VERSION.SDK_INT >= 33
+    public static final String IMAGE_PERMISSION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
 
     public AdHelper helper;

@@ -2,13 +2,11 @@ package com.pelnoro.newlinksgroup.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,10 +60,6 @@ public final class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         if (viewHolder.getItemViewType() == 1) {
             AdItemHolder holder = (AdItemHolder) viewHolder;
-
-            DisplayMetrics metrics = new DisplayMetrics();
-            activity.getWindowManager().getDefaultDisplay()
-                    .getMetrics(metrics);
 
             String flagLogo = "https://ipdata.co/flags/"+items.get(position).getCountry().toLowerCase().trim()+".png";
 
@@ -187,7 +181,6 @@ public final class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public AdLoadingHolder(View itemView) {
             super(itemView);
-            ProgressBar bar = itemView.findViewById(R.id.progressBar_loading);
         }
     }
 }

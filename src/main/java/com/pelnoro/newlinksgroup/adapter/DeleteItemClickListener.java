@@ -26,7 +26,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String item_id = adapter.items.get(position).getId();
+        String itemId = adapter.items.get(position).getId();
 
         adapter.helper.showProgressDialog(adapter.activity);
 
@@ -36,7 +36,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
 
         mainJsonObject.addProperty("AUM", "deleteUserItem");
         // The item id is sent under the key user_id.
-        mainJsonObject.addProperty("user_id", item_id);
+        mainJsonObject.addProperty("user_id", itemId);
 
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         // The whole JSON body is base64 encoded before sending.

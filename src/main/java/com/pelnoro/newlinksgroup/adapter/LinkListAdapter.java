@@ -2,13 +2,11 @@ package com.pelnoro.newlinksgroup.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,10 +59,6 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         if (viewHolder.getItemViewType() == 1) {
             LinkItemHolder holder = (LinkItemHolder) viewHolder;
-
-            DisplayMetrics metrics = new DisplayMetrics();
-            activity.getWindowManager().getDefaultDisplay()
-                    .getMetrics(metrics);
 
             // Country code is lowercased and trimmed into a flag image path; a null country throws
             // here.
@@ -191,8 +185,6 @@ public final class LinkListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public LinkLoadingHolder(View itemView) {
             super(itemView);
-            // The progress bar is looked up but not kept; the layout shows it as is.
-            ProgressBar bar = itemView.findViewById(R.id.progressBar_loading);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.pelnoro.newlinksgroup.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,8 +29,6 @@ public final class SliderPagerAdapter extends PagerAdapter {
 
         this.activity = activity;
         this.slideItems = slideItems;
-        // Opens a preferences editor and drops it; nothing is written or committed here.
-        activity.getSharedPreferences("status", Context.MODE_PRIVATE).edit();
     }
 
     @NonNull
@@ -40,10 +37,10 @@ public final class SliderPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
         @SuppressLint("InflateParams")
-        View slider_main_view = activity.getLayoutInflater().inflate(R.layout.slider_adapter, container, false);
+        View sliderView = activity.getLayoutInflater().inflate(R.layout.slider_adapter, container, false);
 
-        ImageView sliderImage = slider_main_view.findViewById(R.id.imageView_slider_adapter);
-        MaterialCardView cardView = slider_main_view.findViewById(R.id.cardView_slider_adapter);
+        ImageView sliderImage = sliderView.findViewById(R.id.imageView_slider_adapter);
+        MaterialCardView cardView = sliderView.findViewById(R.id.cardView_slider_adapter);
 
         Glide.with(activity).load(slideItems.get(position).getImage())
                 .placeholder(R.drawable.gradient_square)
@@ -55,8 +52,8 @@ public final class SliderPagerAdapter extends PagerAdapter {
 
         // Index 0 puts each new page under the existing children; paging follows the position
         // passed to instantiateItem, not child order.
-        container.addView(slider_main_view, 0);
-        return slider_main_view;
+        container.addView(sliderView, 0);
+        return sliderView;
     }
 
     @Override

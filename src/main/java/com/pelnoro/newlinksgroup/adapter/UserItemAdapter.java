@@ -2,7 +2,6 @@ package com.pelnoro.newlinksgroup.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.pelnoro.newlinksgroup.R;
 import com.pelnoro.newlinksgroup.include.AdHelper;
@@ -46,10 +44,6 @@ public final class UserItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The cast holds because onCreateViewHolder only ever builds UserItemHolder.
         UserItemHolder holder = (UserItemHolder) viewHolder;
-
-        DisplayMetrics metrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay()
-                .getMetrics(metrics);
 
         String flagLogo = "https://ipdata.co/flags/"+items.get(position).getCountry().toLowerCase().trim()+".png";
 
@@ -99,7 +93,6 @@ public final class UserItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public UserItemHolder(View itemView) {
             super(itemView);
-            MaterialCardView cardView = itemView.findViewById(R.id.cardview);
             flagImage = itemView.findViewById(R.id.flag);
             itemImage = itemView.findViewById(R.id.itemImage);
             premiumImage = itemView.findViewById(R.id.imgPremium);

@@ -146,7 +146,7 @@ public final class AdHelper {
         int heightDp = isTablet ? 90 : 50;
         int heightPx = AppLovinSdkUtils.dpToPx(activity, heightDp);
         bannerAd.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
-        ViewGroup adContainer = (ViewGroup) activity.findViewById(R.id.banner_ad_view);
+        ViewGroup adContainer = activity.findViewById(R.id.banner_ad_view);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
     }
@@ -267,9 +267,8 @@ public final class AdHelper {
         PackageManager pm = activity.getPackageManager();
         try {
             pm.getPackageInfo("org.telegram.messenger", PackageManager.GET_ACTIVITIES);
-            String url = telegramId;
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(url));
+            i.setData(Uri.parse(telegramId));
             i.setPackage("org.telegram.messenger");
             activity.startActivity(i);
         } catch (PackageManager.NameNotFoundException e) {
@@ -290,17 +289,15 @@ public final class AdHelper {
         PackageManager packageManager = activity.getPackageManager();
         try {
             packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
-            String url = whatsApp;
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(url));
+            i.setData(Uri.parse(whatsApp));
             i.setPackage("com.whatsapp");
             activity.startActivity(i);
         } catch (PackageManager.NameNotFoundException e) {
             try {
                 packageManager.getPackageInfo("com.whatsapp.w4b", PackageManager.GET_ACTIVITIES);
-                String url = whatsApp;
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(url));
+                i.setData(Uri.parse(whatsApp));
                 i.setPackage("com.whatsapp.w4b");
                 activity.startActivity(i);
             } catch (PackageManager.NameNotFoundException w) {
@@ -334,7 +331,7 @@ public final class AdHelper {
 
     @SuppressLint("SetJavaScriptEnabled")
     public void loadHtmlContent(String html, WebView webView) {
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setFocusableInTouchMode(false);
         webView.setFocusable(false);
 

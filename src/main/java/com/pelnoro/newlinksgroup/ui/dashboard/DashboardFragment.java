@@ -118,12 +118,12 @@ public class DashboardFragment extends Fragment {
             mainObject.addProperty("AUM", "getUserItems");
             mainObject.addProperty("user_id", helper.getProfileId());
 
-            String BASE64 = ApiCredentials.encodeBase64(mainObject.toString());
+            String data = ApiCredentials.encodeBase64(mainObject.toString());
 
             Retrofit retrofit = RetrofitClient.getRetrofit();
             ApiService apiService = retrofit.create(ApiService.class);
 
-            Call<GroupInfoResponse> call = apiService.getGroupInfo(BASE64);
+            Call<GroupInfoResponse> call = apiService.getGroupInfo(data);
             call.enqueue(new Callback<GroupInfoResponse>() {
                 @SuppressLint("NotifyDataSetChanged")
                 @Override

@@ -122,7 +122,7 @@ public class HomeFragment extends Fragment {
 
         // The slider height is a quarter of the screen height, so on a 2400 px tall screen it is
         // 600 px.
-        sliderPager.setLayoutParams(new RelativeLayout.LayoutParams(size.x, (int) (size1.y / 4)));
+        sliderPager.setLayoutParams(new RelativeLayout.LayoutParams(size.x, size1.y / 4));
 
         int mPageMarginDp = 10;
         // The margin is scaled by horizontal dpi over 160, so 10 dp on a 480 xdpi screen gives 30
@@ -185,7 +185,6 @@ public class HomeFragment extends Fragment {
 
             Gson gson = new Gson();
 
-            getActivity();
             // Each request is the credentials object as JSON, with the call name added under AUM,
             // then Base64 encoded.
             JsonObject credentials = (JsonObject) gson.toJsonTree(new ApiCredentials());
@@ -206,7 +205,6 @@ public class HomeFragment extends Fragment {
                 // According to Parameter data display
                 Gson whatsAppGson = new Gson();
 
-                getActivity();
                 JsonObject param = (JsonObject) whatsAppGson.toJsonTree(new ApiCredentials());
                 param.addProperty("AUM", "homeWhatsApp");
                 param.addProperty("value", "homeWhatsApp");
@@ -225,7 +223,6 @@ public class HomeFragment extends Fragment {
 
                 Gson telegramGson = new Gson();
 
-                getActivity();
                 JsonObject param = (JsonObject) telegramGson.toJsonTree(new ApiCredentials());
                 param.addProperty("AUM", "homeTelegram");
                 param.addProperty("value", "homeTelegram");

@@ -99,7 +99,6 @@ public class HomeFragment2 extends Fragment {
             items.clear();
 
             Gson gson = new Gson();
-            getActivity();
             // The request body is the ApiCredentials fields plus AUM, value and ads_param, sent as
             // Base64 of the whole JSON string.
             JsonObject mainObj = (JsonObject) gson.toJsonTree(new ApiCredentials());

@@ -112,7 +112,6 @@ public class LatestTelegramFragment extends Fragment {
 
             Gson gson = new Gson();
 
-            getActivity();
             JsonObject param = (JsonObject) gson.toJsonTree(new ApiCredentials());
             param.addProperty("AUM", "homeTelegram");
             param.addProperty("value", "all");

@@ -7,8 +7,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.pelnoro.newlinksgroup.R;
 
-import java.util.Objects;
-
 /**
  * Opens the latest WhatsApp groups list over the home screen when its header text is tapped.
  */
@@ -21,7 +19,6 @@ public final class OpenWhatsGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        Objects.requireNonNull(fragment);
         Fragment newFragment = new HomeFragment2();
 
         // The new fragment is added rather than replacing, so the home fragment keeps its views

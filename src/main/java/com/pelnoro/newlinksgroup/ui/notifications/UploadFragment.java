@@ -36,8 +36,8 @@ public class UploadFragment extends Fragment {
         connectionHelper = new AdHelper(activity, NoOpRefreshListener.INSTANCE);
 
         // The value of AppState.config.getLiveApp() chooses the HTML: "1" loads how_upload, anything else how_upload_off.
-        String Status = AppState.config.getLiveApp();
-        if (Status.equals("1")) {
+        String status = AppState.config.getLiveApp();
+        if (status.equals("1")) {
             // Content loads whatever the network state; only the button depends on it.
             connectionHelper.loadHtmlContent(AppState.config.getHowUpload(), binding.webView);
         } else {
