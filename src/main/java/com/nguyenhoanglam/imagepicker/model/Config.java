@@ -15,7 +15,7 @@ public final class Config implements Parcelable {
 
     public String a;
     public String b;
-    public String c_3;
+    public String c;
     public String d;
     public String e;
     public String f;
@@ -47,18 +47,18 @@ public final class Config implements Parcelable {
                 ? Color.WHITE : Color.parseColor(d);
     }
     /**
-     * Colour from c_3, with the same white default and the same exception for an unreadable value.
+     * Colour from c, with the same white default and the same exception for an unreadable value.
      */
     public final int d()
     {
-        return (TextUtils.isEmpty(c_3))
-                ? Color.WHITE : Color.parseColor(c_3);
+        return (TextUtils.isEmpty(c))
+                ? Color.WHITE : Color.parseColor(c);
     }
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.a);
         dest.writeString(this.b);
-        dest.writeString(this.c_3);
+        dest.writeString(this.c);
         dest.writeString(this.d);
         dest.writeString(this.e);
         dest.writeString(this.f);
@@ -84,7 +84,7 @@ public final class Config implements Parcelable {
     public Config(Parcel in) {
         this.a = in.readString();
         this.b = in.readString();
-        this.c_3 = in.readString();
+        this.c = in.readString();
         this.d = in.readString();
         this.e = in.readString();
         this.f = in.readString();

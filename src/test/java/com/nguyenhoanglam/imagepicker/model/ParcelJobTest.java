@@ -25,7 +25,7 @@ public class ParcelJobTest {
         Config config = new Config();
         config.a = "a";
         config.b = "b";
-        config.c_3 = "#FF0000";
+        config.c = "#FF0000";
         config.d = "#00FF00";
         config.e = "e";
         config.f = "f";
@@ -44,7 +44,7 @@ public class ParcelJobTest {
         Config back = Config.CREATOR.createFromParcel(through(config));
 
         assertEquals(List.of("a", "b", "#FF0000", "#00FF00", "e", "f", "l", "m", "n", "o"),
-                List.of(back.a, back.b, back.c_3, back.d, back.e, back.f, back.l, back.m, back.n, back.o));
+                List.of(back.a, back.b, back.c, back.d, back.e, back.f, back.l, back.m, back.n, back.o));
         assertEquals(List.of(true, false, true, false, false, true),
                 List.of(back.g, back.h, back.i, back.j, back.q, back.r));
         assertEquals(7, back.k);

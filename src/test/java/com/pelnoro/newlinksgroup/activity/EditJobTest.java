@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Job 10: edit one of the user's groups: it loads into the form, the premium rule, the edit is sent.
+ * Edit one of the user's groups: it loads into the form, the premium rule, the edit is sent.
  */
 public class EditJobTest extends AppTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import java.util.List;
 
 /**
- * Job 6: Google sign-in behind the policy box, then userLogin on the server keeps the user id.
+ * Google sign-in behind the policy box, then userLogin on the server keeps the user id.
  */
 public class LoginJobTest extends AppTestBase {
 

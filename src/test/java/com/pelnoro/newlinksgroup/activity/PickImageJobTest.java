@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.Settings;
@@ -25,7 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Job 11: pick the group's image: the permission helper's branches, the picker, the copied file.
+ * Pick the group's image: the permission helper's branches, the picker, the copied file.
  */
 public class PickImageJobTest extends AppTestBase {
 
@@ -86,9 +87,9 @@ public class PickImageJobTest extends AppTestBase {
         int request = shadowOf(upload).getLastRequestedPermission().requestCode;
         shadowOf(upload).getNextStartedActivityForResult(); // the system's permission dialog
 
-        upload.onRequestPermissionsResult(request, new String[]{PERMISSION}, new int[]{-1});
+        upload.onRequestPermissionsResult(request, new String[]{PERMISSION}, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(upload).getNextStartedActivityForResult());
-        upload.onRequestPermissionsResult(request, new String[]{PERMISSION}, new int[]{0});
+        upload.onRequestPermissionsResult(request, new String[]{PERMISSION}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(upload).getNextStartedActivityForResult().intent.getAction());
     }
 

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Job 9: publish a group from the upload screen: type, premium, image, the checks, the request.
+ * Publish a group from the upload screen: type, premium, image, the checks, the request.
  */
 public class PublishJobTest extends AppTestBase {
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1: permission, then the config, then the splash once, then Home; the update dialog and the
+ * Permission, then the config, then the splash once, then Home; the update dialog and the
  * config's error paths.
  */
 public class StartJobTest extends AppTestBase {
@@ -92,7 +93,7 @@ public class StartJobTest extends AppTestBase {
         await(() -> phone.front != opener);
         Activity dexter = phone.front;
         int request = shadowOf(dexter).getLastRequestedPermission().requestCode;
-        dexter.onRequestPermissionsResult(request, new String[]{OpenerActivity.IMAGE_PERMISSION}, new int[]{-1});
+        dexter.onRequestPermissionsResult(request, new String[]{OpenerActivity.IMAGE_PERMISSION}, new int[]{PackageManager.PERMISSION_DENIED});
 
         await(() -> opener.getString(R.string.accept_permission).equals(ShadowToast.getTextOfLatestToast()));
         phone.runUntil(() -> false, 1500);

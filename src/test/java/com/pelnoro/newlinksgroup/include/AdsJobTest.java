@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 12: the banner, the lists' native-ad rows, and the rewarded ad offered by the view-ad prompt,
+ * The banner, the lists' native-ad rows, and the rewarded ad offered by the view-ad prompt,
  * with the config's ad units.
  */
 public class AdsJobTest extends AppTestBase {

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Job 7: My groups shows the logged-in user's counts and groups, whose rows delete and edit them.
+ * My groups shows the logged-in user's counts and groups, whose rows delete and edit them.
  */
 public class MyGroupsJobTest extends AppTestBase {
 

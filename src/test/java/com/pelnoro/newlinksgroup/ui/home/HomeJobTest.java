@@ -33,7 +33,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
- * Job 2: Home's slider and its two grids, and the messages for an empty list, an error status and
+ * Home's slider and its two grids, and the messages for an empty list, an error status and
  * no network.
  */
 public class HomeJobTest extends AppTestBase {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.ServerSocket;
 
 /**
- * Jobs 4 and 5: each header opens its full list over Home with its title, rows open as on Home,
+ * Each header opens its full list over Home with its title, rows open as on Home,
  * and Back restores Home's title.
  */
 public class LatestListsJobTest extends AppTestBase {

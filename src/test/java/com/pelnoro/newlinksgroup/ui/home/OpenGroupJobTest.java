@@ -20,7 +20,7 @@ import com.pelnoro.newlinksgroup.start.Phone;
 import org.junit.Test;
 
 /**
- * Job 3: a row's tap opens its group in Telegram, WhatsApp or WhatsApp Business, or says that
+ * A row's tap opens its group in Telegram, WhatsApp or WhatsApp Business, or says that
  * neither app is there; every ad_click-th tap goes to an ad first.
  */
 public class OpenGroupJobTest extends AppTestBase {

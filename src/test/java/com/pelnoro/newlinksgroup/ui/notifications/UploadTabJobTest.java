@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: the Upload tab shows how to publish, or that publishing is off, and its button opens
+ * The Upload tab shows how to publish, or that publishing is off, and its button opens
  * publishing for a logged-in user.
  */
 public class UploadTabJobTest extends AppTestBase {
