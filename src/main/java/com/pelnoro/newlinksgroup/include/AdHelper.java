@@ -344,11 +344,11 @@ public final class AdHelper {
                 "      font-size: medium;\n" +
                 "      text-align: justify;\n" +
                 "      color:";
-        final String CustomFontHeight = "#000000";
+        final String CustomFontTextColor = "#000000";
         final String CustomFontMiddle = "}a {color:";
-        final String CustomFontColor = "#000000;";
+        final String CustomFontLinkColor = "#000000;";
         final String CustomFontEnd = "text-decoration:underline}</style></head><body>";
-        final String CustomFontStyle = CustomFontStart + CustomFontHeight + CustomFontMiddle + CustomFontColor + CustomFontEnd;
+        final String CustomFontStyle = CustomFontStart + CustomFontTextColor + CustomFontMiddle + CustomFontLinkColor + CustomFontEnd;
 
         webView.loadDataWithBaseURL(null, CustomFontStyle + html + "</body></html>", "text/html",
                 "utf-8", null);

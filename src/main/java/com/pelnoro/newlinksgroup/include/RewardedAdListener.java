@@ -16,10 +16,10 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     public final ProgressDialog progressDialog;
     public final String link;
 
-    public RewardedAdListener(AdHelper host, ProgressDialog dialog, String item) {
-        owner = host;
-        progressDialog = dialog;
-        link = item;
+    public RewardedAdListener(AdHelper owner, ProgressDialog progressDialog, String link) {
+        this.owner = owner;
+        this.progressDialog = progressDialog;
+        this.link = link;
     }
 
     @Override
