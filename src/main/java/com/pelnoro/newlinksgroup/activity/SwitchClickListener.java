@@ -74,11 +74,11 @@ public final class SwitchClickListener implements View.OnClickListener {
     /**
      * Logs the call, then skips it quietly on a null intent.
      */
-    public static void startActivityForResultSafely(ComponentActivity componentActivity, Intent intent, int i) {
+    public static void startActivityForResultSafely(ComponentActivity componentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null)
             return;
 
-        componentActivity.startActivityForResult(intent, i);
+        componentActivity.startActivityForResult(intent, requestCode);
     }
 }

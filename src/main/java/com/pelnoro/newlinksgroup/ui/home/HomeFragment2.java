@@ -65,7 +65,7 @@ public class HomeFragment2 extends Fragment {
         MainActivity.binding.appBar.toolbar.setTitle(R.string.latestWhatsGroup);
         refreshListener = new LatestWhatsGroupRefreshListener(this, 7);
         itemActionListener = new LatestWhatsGroupItemActionListener(this, 7);
-        // The helper takes refreshListener and itemActionListener, so both must exist before it is built.
+        // The helper takes both listeners, so they must exist before it is built.
         connectionHelper = new AdHelper(activity, refreshListener, itemActionListener);
         connectionHelper.initAds();
 
