@@ -27,7 +27,8 @@ import java.io.OutputStream;
  * What the publish and edit screens share: the form's state that their listeners read, the type
  * spinner, and picking the group's image through ImagePicker's permission helper.
  */
-public abstract class GroupFormActivity extends AppCompatActivity implements PermissionHelper.PermissionAskListener, AdapterView.OnItemSelectedListener {
+public abstract class GroupFormActivity extends AppCompatActivity
+        implements PermissionHelper.PermissionAskListener, AdapterView.OnItemSelectedListener {
 
     public static final int REQUEST_PERMISSION = 101;
     public static final int REQUEST_IMAGE = 102;
@@ -64,7 +65,8 @@ public abstract class GroupFormActivity extends AppCompatActivity implements Per
     // rationale: ask again
     @Override
     public void onShowRationale() {
-        PermissionHelper.requestAllPermissions(this, new String[]{OpenerActivity.IMAGE_PERMISSION}, REQUEST_PERMISSION);
+        PermissionHelper.requestAllPermissions(this, new String[]{OpenerActivity.IMAGE_PERMISSION},
+                REQUEST_PERMISSION);
     }
 
     // granted
